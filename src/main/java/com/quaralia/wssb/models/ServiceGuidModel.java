@@ -1,0 +1,7 @@
+package com.quaralia.wssb.models;
+
+/**
+ * Has no fields or methods, so only its type can carry meaning.
+ */
+public class ServiceGuidModel {
+}
