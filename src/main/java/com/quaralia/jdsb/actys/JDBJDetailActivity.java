@@ -143,6 +143,7 @@ public class JDBJDetailActivity extends MOABaseActivity implements BaseTask.Base
                         }
                     } else {
                         mydTv.setText(currentModel.Project_MYD);
+                        pingjiaLl.setVisibility(View.VISIBLE);
                         // Clearing the text as well as hiding it keeps onNBRight from opening the
                         // evaluation screen.
                         getNbBar().nbRightText.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import com.quaralia.jdsb.actys.JDWebInfoActivity;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.wssb.action.MSBLoginAction;
 import com.quaralia.wssb.action.MSBMainAction;
-import com.quaralia.wssb.actys.MSBBsjdActivity;
+import com.quaralia.wssb.actys.MSBMyApplyListActivity;
 import com.quaralia.wssb.actys.MSBHallActivity;
 import com.quaralia.wssb.actys.MSBWebActivity;
 import com.quaralia.wssb.actys.MSBWindowPhoneActivity;
@@ -212,7 +212,7 @@ public class JDMainFragment extends MOABaseFragment implements
 			startActivity(intent);
 			break;
 		case R.id.msb_main_bsjd:
-			intent.setClass(getActivity(), MSBBsjdActivity.class);
+			intent.setClass(getActivity(), MSBMyApplyListActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.msb_main_zxts:

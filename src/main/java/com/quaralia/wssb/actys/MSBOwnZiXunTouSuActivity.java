@@ -85,6 +85,8 @@ public class MSBOwnZiXunTouSuActivity extends MOABaseActivity implements
         } else {
             getNbBar().setNBTitle("我的投诉");
         }
+        getNbBar().nbRightText.setVisibility(View.VISIBLE);
+        getNbBar().nbRightText.setText("新增");
         // initView must run first: it creates dataArray and the adapter that the first load's
         // callback fills.
         initView();
@@ -162,6 +164,11 @@ public class MSBOwnZiXunTouSuActivity extends MOABaseActivity implements
     @Override
     public void onNBRight() {
         super.onNBRight();
+        isToAdd = true;
+        Intent intent = new Intent(this, MSBZiXunTouSuActiviy.class);
+        intent.putExtra("type", type);
+        intent.putExtra("TaskGuid", "");
+        startActivity(intent);
     }
 
 

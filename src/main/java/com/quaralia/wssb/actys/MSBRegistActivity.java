@@ -18,7 +18,7 @@ import com.quaralia.custom.ActionSheet;
 import com.quaralia.frame.action.FrmTaskDealFlow;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
-import com.quaralia.wssb.task.Task_userRegister;
+import com.quaralia.jdsb.tasks.Task_userRegister;
 import com.quaralia.wssb.utils.FileUtils;
 import com.quaralia.wssb.v6.jiangdu.R;
 import com.google.gson.JsonObject;

@@ -48,7 +48,7 @@ public class MSBShiXiangActivty extends MOABaseActivity implements AbsListView.O
     // pageSize * currentPageIndex. For example, 40 rows after page 2 means page 3 may exist.
     private int pageSize = 20;
     private int currentPageIndex = 1;
-    private String ouGuid, type, keyWord, title;
+    private String ouGuid, type, type2, keyWord, title;
     private String comeFrom;
 
 
@@ -62,6 +62,7 @@ public class MSBShiXiangActivty extends MOABaseActivity implements AbsListView.O
 
 
         type = getIntent().getStringExtra("type"); //类别
+        type2 = getIntent().getStringExtra("type2"); // 分类方式, from MSBShiXiangTypeActivity
         title = getIntent().getStringExtra("title"); //标题
         comeFrom = getIntent().getStringExtra("from");
         // Null extras become "" so later equals calls cannot throw. The caller must always supply
@@ -71,11 +72,12 @@ public class MSBShiXiangActivty extends MOABaseActivity implements AbsListView.O
         ouGuid = ouGuid == null ? "" : ouGuid;
         keyWord = getIntent().getStringExtra("keyWord");
 
-        // With no title, type "1" gets the 个人办事 title and any other type gets 企业办事.
+        // With no title, type "1" (or "20" from MSBServiceGuidActiviy's person tab) gets the 个人办事
+        // title and any other type gets 企业办事.
         if (title != null && !title.equals("")) {
             getNbBar().setNBTitle(title);
         } else {
-            if (type.equals("1")) {
+            if (type.equals("1") || type.equals("20")) {
                 getNbBar().setNBTitle("个人办事");
             } else {
                 getNbBar().setNBTitle("企业办事");
@@ -164,13 +166,19 @@ public class MSBShiXiangActivty extends MOABaseActivity implements AbsListView.O
         task.TaskName = keyWord;
         task.OUGuid = ouGuid;
         // Both classification fields are cleared first. Only the one matching type "1" or "2" gets
-        // the title, and other types send both empty.
+        // the title; types "20"/"10" (person/company) send it in the field of the way in type2.
         task.TASKCLASS_FORPERSION = "";
         task.TASKCLASS_FORCOMPANY = "";
         if (type.equals("1")) {
             task.TASKCLASS_FORPERSION = title;
         } else if (type.equals("2")) {
             task.TASKCLASS_FORCOMPANY = title;
+        } else if ("按主题分类".equals(type2)) {
+            if (type.equals("20")) task.TASKCLASS_FORPERSION = title; else task.TASKCLASS_FORCOMPANY = title;
+        } else if ("按生命周期".equals(type2)) {
+            if (type.equals("20")) task.LIFECYCLE_FORPERSION = title; else task.LIFECYCLE_FORCOMPANY = title;
+        } else if ("按特定对象".equals(type2)) {
+            if (type.equals("20")) task.APPLYERCLASS_FORPERSION = title; else task.APPLYERCLASS_FORCOMPANY = title;
         }
         task.CurrentPageIndex = String.valueOf(currentPageIndex);
         task.PageSize = String.valueOf(pageSize);

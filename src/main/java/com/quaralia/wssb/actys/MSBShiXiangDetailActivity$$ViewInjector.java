@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.quaralia.wssb.v6.jiangdu.R;
 
 /**
- * Binds tvjbxx and line, and wires five click targets. DebouncingOnClickListener drops a click
+ * Binds tvjbxx and line, and wires six click targets. DebouncingOnClickListener drops a click
  * that follows another too closely, so a fast double tap runs once.
  */
 public class MSBShiXiangDetailActivity$$ViewInjector<T extends MSBShiXiangDetailActivity> implements ButterKnife.Injector<T> {
@@ -35,6 +35,12 @@ public class MSBShiXiangDetailActivity$$ViewInjector<T extends MSBShiXiangDetail
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClickSbtj(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.spzn_sx_cjwt, "method 'onClickCjwt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.onClickCjwt(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.spzn_sx_zx, "method 'onClickZX'");

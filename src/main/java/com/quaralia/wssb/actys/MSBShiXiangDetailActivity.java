@@ -24,6 +24,7 @@ import com.quaralia.wssb.action.MSBBanShiAction;
 import com.quaralia.wssb.frags.MSBShiXiangBaseInfoFragment;
 import com.quaralia.wssb.frags.MSBShiXiangConditionFragment;
 import com.quaralia.wssb.frags.MSBShiXiangMatericalFragment;
+import com.quaralia.wssb.frags.MSBShiXiangQuestionFragment;
 import com.quaralia.wssb.v6.jiangdu.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -45,8 +46,8 @@ public class MSBShiXiangDetailActivity extends MOABaseActivity implements BaseRe
      */
     private View CurrentView;
     /**
-     * Positions match index: 0 is base info, 1 is materials and 2 is conditions, as set by the tab
-     * handlers.
+     * Positions match index: 0 is base info, 1 is materials, 2 is conditions and 3 is common
+     * questions, as set by the tab handlers.
      */
     private Fragment[] fragments;
 
@@ -72,7 +73,8 @@ public class MSBShiXiangDetailActivity extends MOABaseActivity implements BaseRe
         fragments = new Fragment[]{
                 new MSBShiXiangBaseInfoFragment(),
                 new MSBShiXiangMatericalFragment(),
-                new MSBShiXiangConditionFragment()
+                new MSBShiXiangConditionFragment(),
+                new MSBShiXiangQuestionFragment()
 
         };
         getDetail();
@@ -101,6 +103,13 @@ public class MSBShiXiangDetailActivity extends MOABaseActivity implements BaseRe
         index = 2;
         getDetail();
 
+    }
+
+    @OnClick(R.id.spzn_sx_cjwt)
+    public void onClickCjwt(View v) {
+        startLineAnim(line, v);
+        index = 3;
+        getDetail();
     }
 
     @OnClick(R.id.spzn_sx_zx)

@@ -29,7 +29,7 @@ import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.wssb.action.MSBBanShiAction;
 import com.quaralia.wssb.action.MSBLoginAction;
 import com.quaralia.wssb.action.MSBMainAction;
-import com.quaralia.wssb.actys.MSBBsjdActivity;
+import com.quaralia.wssb.actys.MSBMyApplyListActivity;
 import com.quaralia.wssb.actys.MSBBsrsLobbyActivity;
 import com.quaralia.wssb.actys.MSBHallActivity;
 import com.quaralia.wssb.actys.MSBLoginActivity;
@@ -39,6 +39,7 @@ import com.quaralia.wssb.actys.MSBWindowPhoneActivity;
 import com.quaralia.wssb.actys.MSBZiXunTouSuActiviy;
 import com.quaralia.wssb.adapter.MSBLocationAdapter;
 import com.quaralia.wssb.adapter.MSBMainBannerAdapter;
+import com.quaralia.wssb.constant.MSBDefaultConfig;
 import com.quaralia.wssb.models.BannerModel;
 import com.quaralia.wssb.models.HotserviceModel;
 import com.quaralia.wssb.models.TaskKindModel;
@@ -165,6 +166,9 @@ public class MSBMainFragment extends MOABaseFragment implements View.OnClickList
         getBannerList();
         getHotTask();
         login();
+        if (MSBDefaultConfig.isNeedArea) {
+            getArea();
+        }
 
         options = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
@@ -303,7 +307,7 @@ public class MSBMainFragment extends MOABaseFragment implements View.OnClickList
                 startActivity(intent);
                 break;
             case R.id.msb_main_Bsjd:
-                intent.setClass(getActivity(), MSBBsjdActivity.class);
+                intent.setClass(getActivity(), MSBMyApplyListActivity.class);
                 startActivity(intent);
                 break;
             case R.id.msb_main_Bsyy:

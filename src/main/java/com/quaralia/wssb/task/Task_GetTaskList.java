@@ -34,6 +34,10 @@ public class Task_GetTaskList extends BaseTask {
         paras.addProperty("TaskName", TaskName);
         paras.addProperty("TASKCLASS_FORPERSION", TASKCLASS_FORPERSION);
         paras.addProperty("TASKCLASS_FORCOMPANY", TASKCLASS_FORCOMPANY);
+        paras.addProperty("LIFECYCLE_FORPERSION", LIFECYCLE_FORPERSION);
+        paras.addProperty("LIFECYCLE_FORCOMPANY", LIFECYCLE_FORCOMPANY);
+        paras.addProperty("APPLYERCLASS_FORPERSION", APPLYERCLASS_FORPERSION);
+        paras.addProperty("APPLYERCLASS_FORCOMPANY", APPLYERCLASS_FORCOMPANY);
         paras.addProperty("OUGuid", OUGuid);
         paras.addProperty("CurrentPageIndex", CurrentPageIndex);
         paras.addProperty("PageSize", PageSize);

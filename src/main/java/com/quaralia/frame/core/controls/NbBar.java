@@ -1,0 +1,45 @@
+package com.quaralia.frame.core.controls;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quaralia.resource.R;
+
+/**
+ * 界面顶部的导航栏（布局 frm_nbbar）：左侧返回和自定义区，中间标题，右侧图片或文字按钮。
+ * 点击事件由 MOABaseActivity 设置。
+ */
+public class NbBar extends LinearLayout {
+
+    public TextView nbTitle;
+    public ImageView nbRight;
+    public TextView nbRightText;
+    public LinearLayout navLeftCustom;
+    public View nbBack;
+
+    public NbBar(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.frm_nbbar, this, true);
+        nbTitle = (TextView) findViewById(R.id.nbTitle);
+        nbRight = (ImageView) findViewById(R.id.nbRight);
+        nbRightText = (TextView) findViewById(R.id.nbRightText);
+        navLeftCustom = (LinearLayout) findViewById(R.id.navLeftCustom);
+        nbBack = findViewById(R.id.nbBack);
+    }
+
+    public void setNBTitle(String title) {
+        nbTitle.setText(title);
+    }
+
+    public void hide() {
+        setVisibility(View.GONE);
+    }
+
+    public void show() {
+        setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,95 @@
+package com.quaralia.mobileoa.action;
+
+import android.content.Context;
+
+import com.quaralia.frame.core.db.service.FrmDBService;
+import com.quaralia.frame.core.utils.JsonUtil;
+import com.quaralia.frame.core.utils.ToastUtil;
+import com.quaralia.wssb.constant.MSBConfigKeys;
+import com.quaralia.wssb.constant.MSBDefaultConfig;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * 业务接口调用。应答格式：{"ReturnInfo":{"Status":"1","Description":"..."},"UserArea":{...}}
+ */
+public class MOACommonAction {
+
+    /** POST JSON 到 <地址>/<method>，返回应答；任何失败返回 null。 */
+    public static JsonObject request(JsonObject paras, String method) {
+        HttpURLConnection con = null;
+        try {
+            con = (HttpURLConnection) new URL(getMobileOARequestUrl(method)).openConnection();
+            con.setConnectTimeout(15000);
+            con.setReadTimeout(30000);
+            con.setRequestMethod("POST");
+            con.setDoOutput(true);
+            con.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            OutputStream out = con.getOutputStream();
+            out.write((paras == null ? "{}" : paras.toString()).getBytes("UTF-8"));
+            out.close();
+            if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return null;
+            }
+            InputStream in = con.getInputStream();
+            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            in.close();
+            return JsonParser.parseString(body).getAsJsonObject();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
+        }
+    }
+
+    /** 地址取配置 MSBConfigKeys.AreaUrl，未设置时用默认业务地址。 */
+    public static String getMobileOARequestUrl(String method) {
+        String address = FrmDBService.getConfigValue(MSBConfigKeys.AreaUrl);
+        if (address.isEmpty()) {
+            address = MSBDefaultConfig.defaultInterfaceAddress.trim();
+        }
+        return address + "/" + method;
+    }
+
+    /** 状态为 "1" 返回 true；否则（toast 为 true 时）提示返回的说明或"网络错误"。 */
+    public static boolean checkReturn(Object reply, boolean toast, Context con) {
+        String msg = "网络错误";
+        if (reply instanceof JsonObject) {
+            try {
+                JsonObject info = ((JsonObject) reply).getAsJsonObject("ReturnInfo");
+                if ("1".equals(info.get("Status").getAsString())) {
+                    return true;
+                }
+                msg = info.get("Description").getAsString();
+            } catch (Exception e) {
+                // 格式不对，按网络错误处理
+            }
+        }
+        if (toast) {
+            ToastUtil.toastShort(con, msg);
+        }
+        return false;
+    }
+
+    /** 取 reply.UserArea[listKey][i][itemKey]；没有时返回空列表。 */
+    public static <T> List<T> getListDataFromJson(Object reply, Class<T> c, String listKey, String itemKey) {
+        try {
+            JsonArray array = ((JsonObject) reply).getAsJsonObject("UserArea").getAsJsonArray(listKey);
+            return JsonUtil.DocumentJson(array, c, itemKey);
+        } catch (Exception e) {
+            return new ArrayList<T>();
+        }
+    }
+}

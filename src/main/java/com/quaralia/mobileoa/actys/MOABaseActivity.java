@@ -1,0 +1,80 @@
+package com.quaralia.mobileoa.actys;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.quaralia.frame.core.app.BaseActivity;
+import com.quaralia.frame.core.controls.NbBar;
+
+import butterknife.ButterKnife;
+
+/**
+ * 带导航栏的界面：上方 NbBar，下方内容区；setLayout 把布局放进内容区并注入 ButterKnife 字段。
+ */
+public class MOABaseActivity extends BaseActivity {
+
+    private LinearLayout rootView;
+    private FrameLayout contentView;
+    private NbBar nbBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        rootView = new LinearLayout(this);
+        rootView.setOrientation(LinearLayout.VERTICAL);
+        nbBar = new NbBar(this);
+        rootView.addView(nbBar, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        contentView = new FrameLayout(this);
+        rootView.addView(contentView, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(rootView);
+
+        nbBar.nbBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onNBBack();
+            }
+        });
+        View.OnClickListener right = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onNBRight();
+            }
+        };
+        nbBar.nbRight.setOnClickListener(right);
+        nbBar.nbRightText.setOnClickListener(right);
+    }
+
+    public void setLayout(int layoutId) {
+        getLayoutInflater().inflate(layoutId, contentView, true);
+        ButterKnife.inject(this);
+    }
+
+    public NbBar getNbBar() {
+        return nbBar;
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public void onNBBack() {
+        finish();
+    }
+
+    public void onNBRight() {
+    }
+}

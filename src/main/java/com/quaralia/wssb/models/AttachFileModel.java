@@ -1,0 +1,12 @@
+package com.quaralia.wssb.models;
+
+/**
+ * 附件 (Attach/GetAttachList: AttachList[{AttachInfo}]); LocalPath only for uploads.
+ */
+public class AttachFileModel {
+    public String AttachGuid;
+    public String AttachFileName;
+    public String AttachLength;// 字节数
+    public String AttachUrl;// 下载地址
+    public String LocalPath;
+}

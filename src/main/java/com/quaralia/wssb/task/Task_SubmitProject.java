@@ -1,0 +1,24 @@
+package com.quaralia.wssb.task;
+
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.mobileoa.action.MOACommonAction;
+import com.google.gson.JsonObject;
+
+public class Task_SubmitProject extends BaseTask {
+
+    public String ProjectGuid;
+
+    public Task_SubmitProject(int id, BaseTaskCallBack taskCallBack) {
+        super(id, taskCallBack);
+    }
+
+    @Override
+    public Object execute() {
+        String method = "AuditProject/SubmitProject";
+        JsonObject paras = new JsonObject();
+        paras.addProperty("ProjectGuid", ProjectGuid);
+        JsonObject obj = MOACommonAction.request(paras, method);
+        return obj;
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.quaralia.test;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.quaralia.frame.core.db.service.FrmDBService;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.wssb.action.MSBLoginAction;
+import com.quaralia.wssb.constant.MSBConfigKeys;
+import com.quaralia.wssb.task.Task_userLogin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BusinessServer;
+
+/**
+ * Base of the job tests: a fresh server stand-in on a free port per test, the app's settings
+ * pointed at it, and tasks run in line so that idling the main looper hands their replies over.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** A seeded personal user of the stand-in. */
+    public static final String USER = "zhangsan";
+    public static final String PASSWORD = "123456";
+
+    protected BusinessServer server;
+
+    @Before
+    public void startServer() {
+        server = new BusinessServer();
+        String address = "http://127.0.0.1:" + server.start("127.0.0.1", 0);
+        FrmDBService.setConfigValue(MSBConfigKeys.AreaUrl, address);
+        FrmDBService.setConfigValue("FrmConfigKeys_platformUrl", address);
+        BaseTask.executor = Runnable::run;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs the seeded user in through the app's own login task and action. */
+    protected void login() {
+        Task_userLogin task = new Task_userLogin(0, (id, reply) -> MSBLoginAction.checkReturn(reply, true,
+                RuntimeEnvironment.getApplication()));
+        task.UserName = USER;
+        task.Password = PASSWORD;
+        task.start();
+        idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> c) {
+        return start(c, new Intent());
+    }
+
+    protected static <T extends Activity> T start(Class<T> c, Intent intent) {
+        T a = Robolectric.buildActivity(c, intent.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+        idle();
+        return a;
+    }
+
+    /** Runs everything posted to the main looper, replies included. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static void clickRow(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        idle();
+    }
+
+    /** The activity that the app started last, or null. */
+    protected static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
