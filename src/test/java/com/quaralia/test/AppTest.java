@@ -1,5 +1,6 @@
 package com.quaralia.test;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,6 +90,13 @@ public abstract class AppTest {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
         idle();
+    }
+
+    /** Opens the screen that the app asked for last, checking that it is of class c. */
+    protected static <T extends Activity> T follow(Class<T> c) {
+        Intent intent = started();
+        assertEquals(c.getName(), intent.getComponent().getClassName());
+        return start(c, intent);
     }
 
     /** The activity that the app started last, or null. */
