@@ -92,14 +92,14 @@ public abstract class AppTest {
         idle();
     }
 
-    /** Opens the screen that the app asked for last, checking that it is of class c. */
+    /** Opens the next screen that the app asked for, checking that it is of class c. */
     protected static <T extends Activity> T follow(Class<T> c) {
         Intent intent = started();
         assertEquals(c.getName(), intent.getComponent().getClassName());
         return start(c, intent);
     }
 
-    /** The activity that the app started last, or null. */
+    /** The next activity start that the app asked for and no test took yet, or null. */
     protected static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
