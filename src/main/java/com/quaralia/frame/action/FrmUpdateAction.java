@@ -11,14 +11,8 @@ import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.wssb.constant.MSBDefaultConfig;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * 检查更新：向平台询问最新版本，有新版本时提示下载
@@ -56,7 +50,7 @@ public class FrmUpdateAction {
 				JsonObject paras = new JsonObject();
 				paras.addProperty("AppGuid", MSBDefaultConfig.defaultAppGuid);
 				paras.addProperty("Version", version);
-				return post(address + "/Platform/GetNewestVersion", paras);
+				return MOACommonAction.requestUrl(paras, address + "/Platform/GetNewestVersion");
 			}
 		}.start();
 	}
@@ -121,29 +115,5 @@ public class FrmUpdateAction {
 	private static String value(JsonObject o, String key) {
 		JsonElement e = o == null ? null : o.get(key);
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
-
-	/**
-	 * POSTs the JSON paras and returns the reply object, or null when the call fails.
-	 */
-	private static JsonObject post(String url, JsonObject paras) {
-		try {
-			HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-			con.setConnectTimeout(15000);
-			con.setReadTimeout(15000);
-			con.setRequestMethod("POST");
-			con.setDoOutput(true);
-			con.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-			OutputStream out = con.getOutputStream();
-			out.write(paras.toString().getBytes("UTF-8"));
-			out.close();
-			Reader in = new InputStreamReader(con.getInputStream(), "UTF-8");
-			JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
-			in.close();
-			con.disconnect();
-			return reply;
-		} catch (Exception e) {
-			return null;
-		}
 	}
 }

@@ -26,9 +26,14 @@ public class MOACommonAction {
 
     /** POST JSON 到 <地址>/<method>，返回应答；任何失败返回 null。 */
     public static JsonObject request(JsonObject paras, String method) {
+        return requestUrl(paras, getMobileOARequestUrl(method));
+    }
+
+    /** POST JSON 到完整地址 url，返回应答；任何失败返回 null。 */
+    public static JsonObject requestUrl(JsonObject paras, String url) {
         HttpURLConnection con = null;
         try {
-            con = (HttpURLConnection) new URL(getMobileOARequestUrl(method)).openConnection();
+            con = (HttpURLConnection) new URL(url).openConnection();
             con.setConnectTimeout(15000);
             con.setReadTimeout(30000);
             con.setRequestMethod("POST");
