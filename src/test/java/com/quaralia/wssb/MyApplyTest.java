@@ -1,0 +1,122 @@
+package com.quaralia.wssb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quaralia.jdsb.actys.JDBJDetailActivity;
+import com.quaralia.jdsb.actys.JDShenBaoFirstActivity;
+import com.quaralia.test.AppTest;
+import com.quaralia.wssb.actys.MSBMainActivity;
+import com.quaralia.wssb.actys.MSBMyApplyListActivity;
+import com.quaralia.wssb.models.MyApplyListModel;
+import com.quaralia.wssb.v6.jiangdu.R;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MyApplyTest extends AppTest {
+
+    private MSBMainActivity main;
+
+    private MSBMyApplyListActivity open() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        login();
+        main = start(MSBMainActivity.class);
+        click(main, R.id.msb_main_bsjd);
+        return follow(MSBMyApplyListActivity.class);
+    }
+
+    private static int rows(ListView lv) {
+        return lv.getAdapter().getCount() - lv.getFooterViewsCount();
+    }
+
+    private static String guid(ListView lv, int i) {
+        return ((MyApplyListModel) lv.getItemAtPosition(i)).ProjectGuid;
+    }
+
+    /** Swipes row i to the left with touch events, then taps its menu's delete button. */
+    private static void swipeDelete(ListView lv, int i) {
+        ViewGroup row = (ViewGroup) lv.getChildAt(i - lv.getFirstVisiblePosition());
+        float x = row.getWidth() * 0.8f, y = row.getTop() + row.getHeight() / 2f;
+        lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x - 100, y, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, x - 150, y, 0));
+        View menu = row.getChildAt(1);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        ((ViewGroup) menu).getChildAt(0).performClick();
+        idle();
+    }
+
+    @Test
+    public void listShowsOwnProjectsSearchesAndPagesFromEachEntry() {
+        MSBMyApplyListActivity a = open();
+        ListView lv = a.findViewById(R.id.bsjd_lv);
+        assertEquals(20, rows(lv));
+        assertEquals(1, lv.getFooterViewsCount());
+        assertEquals("p01", guid(lv, 0));
+        assertEquals("编辑中", ((TextView) lv.getChildAt(0).findViewById(R.id.bsjd_item_status)).getText().toString());
+        lv.smoothScrollToPosition(lv.getCount() - 1);
+        idle();
+        assertEquals(22, rows(lv));
+        assertEquals("没有更多数据!", toast());
+        assertEquals(0, lv.getFooterViewsCount());
+        for (int i = 0; i < 22; i++) {
+            assertEquals("u-zhangsan", server.projects.get(guid(lv, i)).get("UserGuid").getAsString());
+        }
+        type(a, R.id.etKeyWord, "养老");
+        click(a, R.id.btSearch);
+        assertEquals(4, rows(lv));
+        for (int i = 0; i < 4; i++) {
+            assertTrue(((MyApplyListModel) lv.getItemAtPosition(i)).TaskName.contains("养老"));
+        }
+        click(main, R.id.msb_main_tab_bs);
+        click(main, R.id.msb_main_Bsjd);
+        follow(MSBMyApplyListActivity.class);
+        click(main, R.id.msb_main_tab_mine);
+        click(main, R.id.msb_mine_bj);
+        follow(MSBMyApplyListActivity.class);
+    }
+
+    @Test
+    public void swipeDeleteRefusesSubmittedAndDeletesEditableAfterConfirm() {
+        ListView lv = open().findViewById(R.id.bsjd_lv);
+        assertEquals("p03", guid(lv, 2));
+        swipeDelete(lv, 2);
+        assertEquals("此办件不能删除", toast());
+        assertTrue(server.projects.containsKey("p03"));
+        swipeDelete(lv, 0);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("删除成功", toast());
+        assertFalse(server.projects.containsKey("p01"));
+        assertEquals("p02", guid(lv, 0));
+        assertEquals(19, rows(lv));
+    }
+
+    @Test
+    public void editableRowReopensStepOneOtherOpensDetail() {
+        ListView lv = open().findViewById(R.id.bsjd_lv);
+        clickRow(lv, 1);
+        Intent i = started();
+        assertEquals(JDShenBaoFirstActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("p02", i.getStringExtra("ProjectGuid"));
+        assertEquals("banjian", i.getStringExtra("from"));
+        clickRow(lv, 4);
+        JDBJDetailActivity d = follow(JDBJDetailActivity.class);
+        assertEquals("城乡居民基本养老保险参保登记",
+                ((TextView) d.findViewById(R.id.jd_banjian_title)).getText().toString());
+    }
+}
