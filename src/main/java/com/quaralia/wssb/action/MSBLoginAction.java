@@ -15,8 +15,7 @@ public class MSBLoginAction {
 
 	/**
 	 * On a passing reply stores the user from UserArea and returns true. A refusal stores nothing
-	 * and is toasted only when toast is true. The login id is taken from UserArea.LoginID when the
-	 * server echoes it; the login screen stores the password it sent.
+	 * and is toasted only when toast is true. The login screen stores the password it sent.
 	 */
 	public static boolean checkReturn(Object obj, boolean toast, Context con) {
 		if (!MOACommonAction.checkReturn(obj, toast, con)) {
@@ -29,9 +28,7 @@ public class MSBLoginAction {
 		JsonObject user = area.getAsJsonObject();
 		FrmDBService.setConfigValue(MSBConfigKeys.isLogin, "1");
 		FrmDBService.setConfigValue(MSBConfigKeys.isLoginOut, "");
-		if (user.has("LoginID")) {
-			FrmDBService.setConfigValue(MSBConfigKeys.loginId, value(user, "LoginID"));
-		}
+		FrmDBService.setConfigValue(MSBConfigKeys.loginId, value(user, "UserName"));
 		FrmDBService.setConfigValue(MSBConfigKeys.userGuid, value(user, "UserGuid"));
 		FrmDBService.setConfigValue(MSBConfigKeys.LoginUser, value(user, "LoginUser"));
 		FrmDBService.setConfigValue(MSBConfigKeys.RegisterType, value(user, "RegisterType"));

@@ -73,7 +73,6 @@ public class MSBLoginActivity extends MOABaseActivity implements View.OnClickLis
     public void refresh(int taskId, Object obj) {
         hideLoading();
         if (MSBLoginAction.checkReturn(obj, true, this)) {
-            FrmDBService.setConfigValue(MSBConfigKeys.loginId, loginId);
             FrmDBService.setConfigValue(MSBConfigKeys.password, password);
             ToastUtil.toastShort(this, "登录成功");
             finish();
