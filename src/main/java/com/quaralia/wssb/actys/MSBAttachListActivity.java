@@ -167,9 +167,9 @@ public class MSBAttachListActivity extends MOABaseActivity implements BaseTask.B
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		AttachFileModel m = list.get(position);
-		String url = m.AttachUrl == null || m.AttachUrl.isEmpty()
+		String url = m.AttachURL == null || m.AttachURL.isEmpty()
 				? MOACommonAction.getMobileOARequestUrl("Attach/AttachDownload") + "?AttachGuid=" + m.AttachGuid
-				: m.AttachUrl;
+				: m.AttachURL;
 		String path = getFilesDir() + "/attach/" + m.AttachGuid + "/" + new File(m.AttachFileName == null ? m.AttachGuid : m.AttachFileName).getName();
 		new EpointDownloader(this, url, path).start();
 	}
@@ -247,7 +247,7 @@ public class MSBAttachListActivity extends MOABaseActivity implements BaseTask.B
 			}
 			final AttachFileModel m = list.get(position);
 			((TextView) convertView.findViewById(R.id.msb_attach_item_name)).setText(m.AttachFileName);
-			((TextView) convertView.findViewById(R.id.msb_attach_item_size)).setText(fileSize(m.AttachLength));
+			((TextView) convertView.findViewById(R.id.msb_attach_item_size)).setText(fileSize(m.AttachSize));
 			View delete = convertView.findViewById(R.id.msb_attach_item_delete);
 			delete.setVisibility(canEdit ? View.VISIBLE : View.GONE);
 			delete.setOnClickListener(new View.OnClickListener() {

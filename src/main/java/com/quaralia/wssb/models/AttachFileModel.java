@@ -6,7 +6,7 @@ package com.quaralia.wssb.models;
 public class AttachFileModel {
     public String AttachGuid;
     public String AttachFileName;
-    public String AttachLength;// 字节数
-    public String AttachUrl;// 下载地址
+    public String AttachSize;// 字节数
+    public String AttachURL;// 下载地址
     public String LocalPath;
 }
