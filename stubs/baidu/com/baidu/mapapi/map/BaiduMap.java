@@ -75,14 +75,14 @@ public class BaiduMap {
 		return new Projection(this);
 	}
 
-	/** Where a marker's icon is drawn: its bottom centre on the marker's point. */
+	/** Where a marker's icon is drawn, its bottom centre on the marker's point (a tap on the point hits it). */
 	Rect markerBounds(Marker marker) {
 		Point p = getProjection().toScreenLocation(marker.getPosition());
 		Bitmap b = marker.getIcon() == null ? null : marker.getIcon().getBitmap();
 		int d = (int) (24 * view.getResources().getDisplayMetrics().density);
 		int w = b == null ? d : b.getWidth();
 		int h = b == null ? d : b.getHeight();
-		return new Rect(p.x - w / 2, p.y - h, p.x + w / 2 + 1, p.y);
+		return new Rect(p.x - w / 2, p.y - h, p.x + w / 2 + 1, p.y + 1);
 	}
 
 	/** Where the info window is drawn: its bottom centre yOffset pixels below its point. */
