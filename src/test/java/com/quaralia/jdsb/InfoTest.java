@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,10 +57,7 @@ public class InfoTest extends AppTest {
     public void newsPagesSearchesAndOpensDetail() {
         JDWebInfoActivity a = open(R.id.msb_main_zxxw);
         assertEquals(21, list.getCount());
-        list.setSelection(20);
-        idle();
-        a.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        idle();
+        scrollToEnd(a, list);
         assertEquals(22, list.getCount());
         type(a, com.quaralia.resource.R.id.etKeyWord, "窗口");
         click(a, com.quaralia.resource.R.id.btSearch);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -84,6 +85,15 @@ public abstract class AppTest {
 
     protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Scrolls the list to its last row and tells the screen that the scroll stopped there. */
+    protected static void scrollToEnd(AbsListView.OnScrollListener screen, ListView list) {
+        list.setSelection(list.getCount() - 1);
+        idle();
+        list.layout(0, 0, list.getWidth(), list.getHeight());
+        screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idle();
     }
 
     protected static void clickRow(ListView list, int position) {

@@ -67,8 +67,7 @@ public class MyApplyTest extends AppTest {
         assertEquals(1, lv.getFooterViewsCount());
         assertEquals("p01", guid(lv, 0));
         assertEquals("编辑中", ((TextView) lv.getChildAt(0).findViewById(R.id.bsjd_item_status)).getText().toString());
-        lv.smoothScrollToPosition(lv.getCount() - 1);
-        idle();
+        scrollToEnd(a, lv);
         assertEquals(22, rows(lv));
         assertEquals("没有更多数据!", toast());
         assertEquals(0, lv.getFooterViewsCount());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -93,12 +92,5 @@ public class TaskListTest extends AppTest {
 
     private static String name(ListView lv, int pos) {
         return ((TextView) lv.getAdapter().getView(pos, null, lv).findViewById(R.id.msb_search_item_name)).getText().toString();
-    }
-
-    private static void scrollToEnd(AbsListView.OnScrollListener a, ListView lv) {
-        lv.setSelection(lv.getCount() - 1);
-        lv.layout(0, 0, lv.getWidth(), lv.getHeight());
-        a.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        idle();
     }
 }

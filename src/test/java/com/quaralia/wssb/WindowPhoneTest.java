@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.quaralia.mobileoa.utils.SideBar;
@@ -54,10 +53,7 @@ public class WindowPhoneTest extends AppTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
         idle();
         assertEquals(10, list.getFirstVisiblePosition());
-        list.setSelection(20);
-        idle();
-        a.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        idle();
+        scrollToEnd(a, list);
         assertEquals("BCEFGGHHJMQSSSSSTYZZZ#", letters());
         int hj = 6;
         assertEquals("户籍办理窗口", ((WindowPhoneModel) list.getAdapter().getItem(hj)).WindowName);
