@@ -16,6 +16,7 @@ import com.quaralia.wssb.actys.MSBMainActivity;
 import com.quaralia.wssb.actys.MSBServiceGuidActiviy;
 import com.quaralia.wssb.actys.MSBShiXiangActivty;
 import com.quaralia.wssb.actys.MSBShiXiangDetailActivity;
+import com.quaralia.wssb.frags.MSBSearchFragment;
 import com.quaralia.wssb.v6.jiangdu.R;
 
 import org.junit.Test;
@@ -78,6 +79,11 @@ public class TaskListTest extends AppTest {
         assertEquals("城乡居民基本养老保险参保登记", name(lv, 0));
         clickRow(lv, 2);
         assertEquals("t23", follow(MSBShiXiangDetailActivity.class).getIntent().getStringExtra("TaskGuid"));
+        type(m, com.quaralia.resource.R.id.etKeyWord, "申");
+        click(m, com.quaralia.resource.R.id.btSearch);
+        assertRows(lv, 20, 1);
+        scrollToEnd((MSBSearchFragment) m.getFragmentManager().findFragmentById(R.id.msb_main_content), lv);
+        assertRows(lv, 21, 0);
         type(m, com.quaralia.resource.R.id.etKeyWord, "");
         click(m, com.quaralia.resource.R.id.btSearch);
         assertEquals(View.VISIBLE, hot.getVisibility());
