@@ -23,8 +23,7 @@ public class MSBCommonAction {
 	 */
 	public static void quitAcount() {
 		String[] keys = {MSBConfigKeys.isLogin, MSBConfigKeys.loginId, MSBConfigKeys.password,
-				MSBConfigKeys.userGuid, MSBConfigKeys.LoginUser, MSBConfigKeys.RegisterType,
-				MSBConfigKeys.Mobile, MSBConfigKeys.Tel, MSBConfigKeys.Email, MSBConfigKeys.photoUrl};
+				MSBConfigKeys.userGuid, MSBConfigKeys.LoginUser, MSBConfigKeys.RegisterType};
 		for (String key : keys) {
 			FrmDBService.setConfigValue(key, "");
 		}
