@@ -45,8 +45,7 @@ public class MSBWindowAdapter extends BaseAdapter {
 	 */
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < list.size(); i++) {
-			String letters = list.get(i).sortLetters;
-			if (letters != null && letters.length() > 0 && letters.charAt(0) == section) {
+			if (list.get(i).sortLetters.charAt(0) == section) {
 				return i;
 			}
 		}
@@ -68,9 +67,8 @@ public class MSBWindowAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		WindowPhoneModel m = list.get(position);
-		String letters = m.sortLetters == null || m.sortLetters.isEmpty() ? "#" : m.sortLetters;
-		if (getPositionForSection(letters.charAt(0)) == position) {
-			holder.tvLetter.setText(letters.substring(0, 1));
+		if (getPositionForSection(m.sortLetters.charAt(0)) == position) {
+			holder.tvLetter.setText(m.sortLetters);
 			holder.tvLetter.setVisibility(View.VISIBLE);
 		} else {
 			holder.tvLetter.setVisibility(View.GONE);

@@ -5,7 +5,6 @@ package com.quaralia.wssb.models;
  * of the name's pinyin ("#" for others), set by the screen, not by the server.
  */
 public class WindowPhoneModel {
-	public String WindowGuid;
 	public String WindowName;
 	public String WindowNo;
 	public String Tel;
