@@ -167,11 +167,8 @@ public class MSBAttachListActivity extends MOABaseActivity implements BaseTask.B
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		AttachFileModel m = list.get(position);
-		String url = m.AttachURL == null || m.AttachURL.isEmpty()
-				? MOACommonAction.getMobileOARequestUrl("Attach/AttachDownload") + "?AttachGuid=" + m.AttachGuid
-				: m.AttachURL;
-		String path = getFilesDir() + "/attach/" + m.AttachGuid + "/" + new File(m.AttachFileName == null ? m.AttachGuid : m.AttachFileName).getName();
-		new EpointDownloader(this, url, path).start();
+		String path = getFilesDir() + "/attach/" + m.AttachGuid + "/" + new File(m.AttachFileName).getName();
+		new EpointDownloader(this, m.AttachURL, path).start();
 	}
 
 	private void confirmDelete(final AttachFileModel m) {

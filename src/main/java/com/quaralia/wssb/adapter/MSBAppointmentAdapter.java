@@ -62,11 +62,7 @@ public class MSBAppointmentAdapter extends BaseAdapter {
 		AppointmentListModel model = list.get(position);
 		holder.tvName.setText(model.TaskName);
 		holder.tvDate.setText("预约时间：" + model.AppointmentDate + " " + model.AppointmentTime);
-		String status = model.Status;
-		if (status == null || status.isEmpty()) {
-			status = currentPosition == 0 ? "已预约" : "已过期";
-		}
-		holder.tvStatus.setText(status);
+		holder.tvStatus.setText(model.Status);
 		holder.tvStatus.setTextColor(context.getResources().getColor(
 				currentPosition == 0 ? R.color.daoqilan : R.color.list_text_gray));
 		return convertView;
