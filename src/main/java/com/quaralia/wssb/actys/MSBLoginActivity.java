@@ -24,8 +24,7 @@ public class MSBLoginActivity extends MOABaseActivity implements View.OnClickLis
 
     private EditText accountText;
     private EditText passwordText;
-    // 本次提交的账号密码，登录成功后保存，供自动登录使用
-    private String loginId;
+    // 本次提交的密码，登录成功后保存，供自动登录使用（账号取自登录返回的UserName）
     private String password;
 
     @Override
@@ -54,7 +53,7 @@ public class MSBLoginActivity extends MOABaseActivity implements View.OnClickLis
     }
 
     private void login() {
-        loginId = accountText.getText().toString().trim();
+        String loginId = accountText.getText().toString().trim();
         password = passwordText.getText().toString();
         if (loginId.isEmpty()) {
             ToastUtil.toastShort(this, "账号不能为空!");

@@ -23,13 +23,10 @@ public class MSBShenBaoNextAdapter extends BaseAdapter {
 
 	private List<MatericalDetailModel> list;
 	private Context context;
-	// 从哪个页面进来
-	private String from;
 
 	public MSBShenBaoNextAdapter(List<MatericalDetailModel> list, Context context, String from) {
 		this.list = list;
 		this.context = context;
-		this.from = from;
 	}
 
 	@Override
