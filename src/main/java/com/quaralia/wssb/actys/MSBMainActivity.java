@@ -76,7 +76,6 @@ public class MSBMainActivity extends MOABaseActivity implements View.OnClickList
 		// A fragment sets the bar only when created, so a tab shown again gets its bar back here.
 		String[] titles = { getString(R.string.main_title), getString(R.string.main_title), "事项搜索", "我的" };
 		getNbBar().setNBTitle(titles[index]);
-		getNbBar().nbRight.setImageResource(R.drawable.msb_nav_qr);
 		getNbBar().nbRight.setVisibility(index < 2 ? View.VISIBLE : View.GONE);
 	}
 

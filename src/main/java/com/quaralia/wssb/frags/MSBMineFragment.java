@@ -35,7 +35,6 @@ public class MSBMineFragment extends MOABaseFragment implements View.OnClickList
 		for (int id : ids) {
 			findViewById(id).setOnClickListener(this);
 		}
-		refreshState();
 	}
 
 	@Override
@@ -57,9 +56,6 @@ public class MSBMineFragment extends MOABaseFragment implements View.OnClickList
 	}
 
 	private void refreshState() {
-		if (tvName == null) {
-			return;
-		}
 		if (isLogin()) {
 			tvName.setText(FrmDBService.getConfigValue(MSBConfigKeys.LoginUser));
 		} else {
