@@ -18,16 +18,9 @@ public class MSBZiXunTouSunAction {
     }
 
     /**
-     * Detail fields sit directly in UserArea. An unreadable reply gives an empty model, never null.
+     * Detail fields sit directly in UserArea of a passing reply.
      */
     public static ZXTSDetailModel getZXTSDetail(Object obj) {
-        ZXTSDetailModel model = null;
-        try {
-            JsonObject userArea = ((JsonObject) obj).getAsJsonObject("UserArea");
-            model = JsonUtil.DocumentJson(userArea, ZXTSDetailModel.class);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return model == null ? new ZXTSDetailModel() : model;
+        return JsonUtil.DocumentJson(((JsonObject) obj).getAsJsonObject("UserArea"), ZXTSDetailModel.class);
     }
 }
