@@ -23,7 +23,8 @@ public class MSBCommonAction {
 	 */
 	public static void quitAcount() {
 		String[] keys = {MSBConfigKeys.isLogin, MSBConfigKeys.loginId, MSBConfigKeys.password,
-				MSBConfigKeys.userGuid, MSBConfigKeys.LoginUser, MSBConfigKeys.RegisterType};
+				MSBConfigKeys.userGuid, MSBConfigKeys.LoginUser, MSBConfigKeys.RegisterType,
+				MSBConfigKeys.Mobile, MSBConfigKeys.Tel, MSBConfigKeys.Email, MSBConfigKeys.photoUrl};
 		for (String key : keys) {
 			FrmDBService.setConfigValue(key, "");
 		}

@@ -27,10 +27,15 @@ public class MSBLoginAction {
 		}
 		JsonObject user = area.getAsJsonObject();
 		FrmDBService.setConfigValue(MSBConfigKeys.isLogin, "1");
+		FrmDBService.setConfigValue(MSBConfigKeys.isLoginOut, "");
 		FrmDBService.setConfigValue(MSBConfigKeys.loginId, value(user, "UserName"));
 		FrmDBService.setConfigValue(MSBConfigKeys.userGuid, value(user, "UserGuid"));
 		FrmDBService.setConfigValue(MSBConfigKeys.LoginUser, value(user, "LoginUser"));
 		FrmDBService.setConfigValue(MSBConfigKeys.RegisterType, value(user, "RegisterType"));
+		FrmDBService.setConfigValue(MSBConfigKeys.Mobile, value(user, "Mobile"));
+		FrmDBService.setConfigValue(MSBConfigKeys.Tel, value(user, "Tel"));
+		FrmDBService.setConfigValue(MSBConfigKeys.Email, value(user, "Email"));
+		FrmDBService.setConfigValue(MSBConfigKeys.photoUrl, value(user, "PhotoUrl"));
 		return true;
 	}
 
