@@ -167,6 +167,7 @@ public class MSBOwnZiXunTouSuActivity extends MOABaseActivity implements
         isToAdd = true;
         Intent intent = new Intent(this, MSBZiXunTouSuActiviy.class);
         intent.putExtra("type", type);
+        intent.putExtra("TaskGuid", "");
         startActivity(intent);
     }
 

@@ -39,6 +39,7 @@ import com.quaralia.wssb.actys.MSBWindowPhoneActivity;
 import com.quaralia.wssb.actys.MSBZiXunTouSuActiviy;
 import com.quaralia.wssb.adapter.MSBLocationAdapter;
 import com.quaralia.wssb.adapter.MSBMainBannerAdapter;
+import com.quaralia.wssb.constant.MSBDefaultConfig;
 import com.quaralia.wssb.models.BannerModel;
 import com.quaralia.wssb.models.HotserviceModel;
 import com.quaralia.wssb.models.TaskKindModel;
@@ -165,6 +166,9 @@ public class MSBMainFragment extends MOABaseFragment implements View.OnClickList
         getBannerList();
         getHotTask();
         login();
+        if (MSBDefaultConfig.isNeedArea) {
+            getArea();
+        }
 
         options = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().bitmapConfig(Bitmap.Config.RGB_565)
                 .build();

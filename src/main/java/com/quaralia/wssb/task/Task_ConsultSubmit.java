@@ -31,6 +31,8 @@ public class Task_ConsultSubmit extends BaseTask {
         paras.addProperty("TiTle", TiTle);
         paras.addProperty("AskerUserGuid", AskerUserGuid);
         paras.addProperty("TaskGuid", TaskGuid);
+        paras.addProperty("AskerLoginId", AskerLoginId);
+        paras.addProperty("AskerUserName", AskerUserName);
 
         JsonObject obj = MOACommonAction.request(paras, method);
         return obj;
