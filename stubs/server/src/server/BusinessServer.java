@@ -52,7 +52,6 @@ public class BusinessServer {
 	private final Map<String, String> ouNames = new LinkedHashMap<>();
 	private final List<JsonObject> infos = new ArrayList<>(), windows = new ArrayList<>();
 	private HttpServer http;
-	private int flowSeq;
 
 	public BusinessServer() {
 		seed = loadSeed();
@@ -76,11 +75,10 @@ public class BusinessServer {
 			JsonArray r = e.getAsJsonArray();
 			JsonObject p = new JsonObject(), u = users.get(str(r, 2));
 			set(p, "ProjectGuid", str(r, 0), "TaskGuid", str(r, 1), "TaskName", s(tasks.get(str(r, 1)), "TaskName"),
-					"UserGuid", str(r, 2), "Status", str(r, 3), "ProjectStatus", CODES.get(str(r, 3)), "ApplyDate", str(r, 4),
+					"UserGuid", str(r, 2), "Status", str(r, 3), "ApplyDate", str(r, 4),
 					"BanwanDate", str(r, 5), "Project_MYD", str(r, 6), "Opnion", str(r, 7));
 			if (!str(r, 3).equals("编辑中")) {
-				set(p, "FLOWSN", flowSn(str(r, 4)), "ApplyerName", s(u, "LoginUser"), "LinkUser", s(u, "LoginUser"),
-						"LinkMobile", s(u, "Mobile"));
+				set(p, "ApplyerName", s(u, "LoginUser"), "LinkUser", s(u, "LoginUser"), "LinkMobile", s(u, "Mobile"));
 			}
 			addProject(p);
 		}
@@ -88,14 +86,10 @@ public class BusinessServer {
 			JsonObject m = materials.get(s(a, "MaterialInstanceGuid"));
 			if (m != null) a.addProperty("ClientGuid", s(m, "ClientGuid"));
 			def(a, "MaterialInstanceGuid", "");
-			def(a, "UploadDate", "2024-03-01");
 			attachData.put(s(a, "AttachGuid"), a.remove("Text").getAsString().getBytes(UTF8));
 			attachments.put(s(a, "AttachGuid"), a);
 		}
-		for (JsonObject c : objects("Consults")) {
-			set(c, "ISANSWER", c.has("ANSWER") ? "1" : "0");
-			consults.put(s(c, "RowGuid"), c);
-		}
+		for (JsonObject c : objects("Consults")) consults.put(s(c, "RowGuid"), c);
 		for (JsonObject a : objects("Appointments")) {
 			set(a, "AppointmentDate", LocalDate.now().plusDays(Integer.parseInt(s(a, "AppointmentDate"))).toString(),
 					"Status", "已预约");
@@ -110,8 +104,8 @@ public class BusinessServer {
 		}
 		for (JsonElement e : seed.getAsJsonArray("Windows")) {
 			JsonArray r = e.getAsJsonArray();
-			windows.add(set(new JsonObject(), "WindowGuid", "w" + (windows.size() + 1), "WindowName", str(r, 0),
-					"WindowNo", str(r, 1), "Tel", str(r, 2), "WaitNum", str(r, 3)));
+			windows.add(set(new JsonObject(), "WindowName", str(r, 0), "WindowNo", str(r, 1), "Tel", str(r, 2),
+					"WaitNum", str(r, 3)));
 		}
 	}
 
@@ -351,10 +345,6 @@ public class BusinessServer {
 		return r;
 	}
 
-	private String flowSn(String date) {
-		return "JD" + date.replace("-", "") + String.format("%03d", ++flowSeq);
-	}
-
 	private static boolean editable(JsonObject project) {
 		return project != null && (s(project, "Status").equals("编辑中") || s(project, "Status").equals("网上预审退回"));
 	}
@@ -366,9 +356,8 @@ public class BusinessServer {
 		for (JsonElement e : tasks.get(s(p, "TaskGuid")).getAsJsonArray("Materials")) {
 			JsonObject def = seed.getAsJsonObject("Materials").getAsJsonObject(e.getAsString());
 			String ig = pg + "-" + e.getAsString();
-			materials.put(ig, set(new JsonObject(), "MaterialInstanceGuid", ig, "ProjectGuid", pg, "MaterialGuid",
-					e.getAsString(), "MaterialName", s(def, "MatericalName"), "Necessity", s(def, "NECESSITY"),
-					"ClientGuid", "att-" + ig));
+			materials.put(ig, set(new JsonObject(), "MaterialInstanceGuid", ig, "ProjectGuid", pg,
+					"MaterialName", s(def, "MatericalName"), "Necessity", s(def, "NECESSITY"), "ClientGuid", "att-" + ig));
 		}
 	}
 
@@ -382,13 +371,13 @@ public class BusinessServer {
 
 	private JsonObject attachItem(JsonObject a, String base) {
 		String g = s(a, "AttachGuid");
-		return set(pick(a, "AttachGuid", "AttachFileName", "ClientGuid", "MaterialInstanceGuid", "UploadDate"),
-				"AttachSize", String.valueOf(attachData.get(g).length), "AttachURL", base + "/Attach/AttachDownload/"
-						+ g + "/" + URLEncoder.encode(s(a, "AttachFileName"), UTF8).replace("+", "%20"));
+		return set(pick(a, "AttachGuid", "AttachFileName"), "AttachSize", String.valueOf(attachData.get(g).length),
+				"AttachURL", base + "/Attach/AttachDownload/" + g + "/"
+						+ URLEncoder.encode(s(a, "AttachFileName"), UTF8).replace("+", "%20"));
 	}
 
 	private static JsonObject taskItem(JsonObject t) {
-		return pick(t, "TaskGuid", "Item_ID", "OUName", "TaskName");
+		return pick(t, "TaskGuid", "OUName", "TaskName");
 	}
 
 	private JsonObject findUser(String userName) {
@@ -430,8 +419,8 @@ public class BusinessServer {
 					okList("WindowList", "WindowInfo", page(where(windows, w -> has(s(w, "WindowName"), s(p, "WindowName"))), p));
 			case "Consult/ConsultSubmit" -> consultSubmit(p);
 			case "Consult/GetAuditConsultList" -> consultList(p);
-			case "Consult/GetAuditConsultDetail" -> consults.containsKey(s(p, "RowGuid")) ? ok(pick(consults.get(s(p, "RowGuid")),
-					"RowGuid", "TiTle", "QUESTION", "ANSWER", "ASKDATE", "ANSWERDATE", "ISANSWER", "ConsultType")) : fail("记录不存在");
+			case "Consult/GetAuditConsultDetail" -> consults.containsKey(s(p, "RowGuid"))
+					? ok(pick(consults.get(s(p, "RowGuid")), "TiTle", "QUESTION", "ANSWER")) : fail("记录不存在");
 			case "Appointment/AddAppointment" -> book(p);
 			case "Appointment/GetAppointmentList" -> appointmentList(p);
 			case "Appointment/DeleteAppointment" -> cancel(p);
@@ -448,7 +437,7 @@ public class BusinessServer {
 		u.addProperty("ClientID", s(p, "ClientID"));
 		String g = s(u, "UserGuid");
 		return ok(set(pick(u, "UserGuid", "UserName", "LoginUser", "RegisterType", "Mobile", "Tel", "Email"),
-				"DisplayName", s(u, "LoginUser"), "PhotoUrl", photos.containsKey(g) ? base + "/photo/" + g + ".jpg" : ""));
+				"PhotoUrl", photos.containsKey(g) ? base + "/photo/" + g + ".jpg" : ""));
 	}
 
 	private JsonObject register(JsonObject p) {
@@ -465,9 +454,9 @@ public class BusinessServer {
 				return fail("照片格式不正确");
 			}
 		}
-		users.put(g, set(pick(p, "Password", "Mobile", "Tel", "Email", "PhotoName"), "UserGuid", g, "UserName", name,
+		users.put(g, set(pick(p, "Password", "Mobile", "Tel", "Email"), "UserGuid", g, "UserName", name,
 				"RegisterType", type, "LoginUser", s(p, "LoginUser").isEmpty() ? name : s(p, "LoginUser")));
-		return ok(set(new JsonObject(), "UserGuid", g));
+		return ok(new JsonObject());
 	}
 
 	private JsonObject changePassword(JsonObject p) {
@@ -479,15 +468,15 @@ public class BusinessServer {
 		return ok(new JsonObject());
 	}
 
-	/** Kinds of a code name; 区域选择's ItemValue is a business address (this server's). */
+	/** Kinds of a code name; only 区域选择's carry an ItemValue: a business address (this server's). */
 	private JsonObject kinds(JsonObject p, String base) {
 		JsonArray names = seed.getAsJsonObject("Kinds").getAsJsonArray(s(p, "CodeName"));
 		if (names == null) return fail("没有此分类: " + s(p, "CodeName"));
 		List<JsonObject> items = new ArrayList<>();
 		for (JsonElement e : names) {
-			String text = e.getAsString();
-			items.add(set(new JsonObject(), "ItemValue", s(p, "CodeName").equals("区域选择") ? base : String.valueOf(items.size() + 1),
-					"ItemText", text, "ItemUrl", base + "/pic/kind" + Math.abs(text.hashCode()) + ".png"));
+			JsonObject o = set(new JsonObject(), "ItemText", e.getAsString());
+			if (s(p, "CodeName").equals("区域选择")) o.addProperty("ItemValue", base);
+			items.add(o);
 		}
 		return okList("KindList", "KindInfo", items);
 	}
@@ -515,12 +504,9 @@ public class BusinessServer {
 	private JsonObject hot(String base, boolean withPicture) {
 		List<JsonObject> items = new ArrayList<>();
 		for (JsonElement e : seed.getAsJsonArray("Hot")) {
-			JsonObject t = tasks.get(e.getAsString()), o = taskItem(t);
-			if (withPicture) {
-				set(o, "TaskShortName", s(t, "Short").isEmpty() ? s(t, "TaskName") : s(t, "Short"),
-						"TaskPicUrl", base + "/pic/hot" + (items.size() + 1) + ".png");
-			}
-			items.add(o);
+			JsonObject t = tasks.get(e.getAsString());
+			items.add(!withPicture ? taskItem(t) : set(pick(t, "TaskGuid"), "TaskShortName", s(t, "Short").isEmpty()
+					? s(t, "TaskName") : s(t, "Short"), "TaskPicUrl", base + "/pic/hot" + (items.size() + 1) + ".png"));
 		}
 		return okList("TaskList", "TaskInfo", items);
 	}
@@ -528,13 +514,12 @@ public class BusinessServer {
 	private JsonObject taskDetail(JsonObject p) {
 		JsonObject t = tasks.get(s(p, "TaskGuid"));
 		if (t == null) return fail("事项不存在");
-		JsonObject ua = pick(t, "TaskGuid", "TaskName", "OUName", "Item_ID", "PROMISE_DAY", "CHARGE_FLAG",
-				"APPLYERTYPE", "WEBAPPLYTYPE", "CONDITION");
+		JsonObject ua = pick(t, "TaskName", "OUName", "Item_ID", "PROMISE_DAY", "CHARGE_FLAG", "APPLYERTYPE",
+				"WEBAPPLYTYPE", "CONDITION");
 		List<JsonObject> mats = new ArrayList<>(), faqs = new ArrayList<>();
 		for (JsonElement e : t.getAsJsonArray("Materials")) {
 			JsonObject def = seed.getAsJsonObject("Materials").getAsJsonObject(e.getAsString());
-			mats.add(set(pick(def, "MatericalName", "NECESSITY"), "MaterialGuid", e.getAsString(),
-					"Template_ASInfoGroupGuid", s(def, "Template")));
+			mats.add(set(pick(def, "MatericalName"), "Template_ASInfoGroupGuid", s(def, "Template")));
 		}
 		for (JsonElement e : t.has("FAQ") ? t.getAsJsonArray("FAQ") : seed.getAsJsonArray("DefaultFAQ")) {
 			faqs.add(e.getAsJsonObject());
@@ -556,7 +541,7 @@ public class BusinessServer {
 		List<JsonObject> found = new ArrayList<>();
 		for (JsonObject i : infos) {
 			if (eq(s(i, "CategoryName"), s(p, "CategoryName")) && has(s(i, "Title"), s(p, "Title"))) {
-				found.add(pick(i, "InfoGuid", "Title", "InfoDate", "CategoryName"));
+				found.add(pick(i, "InfoGuid", "Title", "InfoDate"));
 			}
 		}
 		found.sort((a, b) -> s(b, "InfoDate").compareTo(s(a, "InfoDate")));
@@ -567,7 +552,7 @@ public class BusinessServer {
 	private JsonObject infoDetail(JsonObject p) {
 		for (JsonObject i : where(infos, i -> s(i, "InfoGuid").equals(s(p, "InfoGuid")))) {
 			String cg = s(i, "ClientGuid");
-			return ok(set(pick(i, "InfoGuid", "Title", "InfoDate", "CategoryName", "InfoContent", "ClientGuid"),
+			return ok(set(pick(i, "Title", "InfoDate", "InfoContent", "ClientGuid"),
 					"AttachCount", String.valueOf(cg.isEmpty() ? 0 : attachCount("ClientGuid", cg))));
 		}
 		return fail("信息不存在");
@@ -594,7 +579,7 @@ public class BusinessServer {
 		if (name.isEmpty() || body.length == 0) return "fail: 文件为空";
 		String g = guid();
 		attachments.put(g, set(new JsonObject(), "AttachGuid", g, "ClientGuid", s(m, "ClientGuid"),
-				"MaterialInstanceGuid", s(m, "MaterialInstanceGuid"), "AttachFileName", name, "UploadDate", today()));
+				"MaterialInstanceGuid", s(m, "MaterialInstanceGuid"), "AttachFileName", name));
 		attachData.put(g, body);
 		return "success";
 	}
@@ -611,12 +596,11 @@ public class BusinessServer {
 		return ok(new JsonObject());
 	}
 
-	/** By AttachGuid, else the first attachment of that ClientGuid (template guids name a group). */
+	/** The app sends a template's group guid (its ClientGuid) as AttachGuid: the group's first attachment. */
 	private JsonObject attachUrl(JsonObject p, String base) {
 		String g = s(p, "AttachGuid");
 		List<JsonObject> group = where(attachments.values(), x -> s(x, "ClientGuid").equals(g));
-		JsonObject a = attachments.containsKey(g) ? attachments.get(g) : group.isEmpty() ? null : group.get(0);
-		return a == null || g.isEmpty() ? fail("附件不存在") : ok(pick(attachItem(a, base), "AttachURL"));
+		return group.isEmpty() || g.isEmpty() ? fail("附件不存在") : ok(pick(attachItem(group.get(0), base), "AttachURL"));
 	}
 
 	private JsonObject createProject(JsonObject p) {
@@ -626,8 +610,7 @@ public class BusinessServer {
 		if (s(t, "WEBAPPLYTYPE").equals("0")) return fail("此事项不能申报");
 		if (!s(t, "APPLYERTYPE").replace("2", "3").contains(s(u, "RegisterType"))) return fail("当前用户不能申报此事项");
 		JsonObject pr = set(new JsonObject(), "ProjectGuid", guid(), "TaskGuid", s(t, "TaskGuid"), "TaskName",
-				s(t, "TaskName"), "UserGuid", s(u, "UserGuid"), "Status", "编辑中", "ProjectStatus", CODES.get("编辑中"),
-				"ApplyDate", today());
+				s(t, "TaskName"), "UserGuid", s(u, "UserGuid"), "Status", "编辑中", "ApplyDate", today());
 		addProject(pr);
 		return ok(pick(pr, "ProjectGuid"));
 	}
@@ -641,14 +624,14 @@ public class BusinessServer {
 			return fail("申报人、联系人和移动电话不能为空");
 		}
 		for (String k : APPLYER) pr.addProperty(k, s(p, k));
-		return ok(pick(pr, "ProjectGuid"));
+		return ok(new JsonObject());
 	}
 
 	private JsonObject materialList(JsonObject p) {
 		if (!projects.containsKey(s(p, "ProjectGuid"))) return fail("办件不存在");
 		List<JsonObject> items = new ArrayList<>();
 		for (JsonObject m : projectMaterials(s(p, "ProjectGuid"))) {
-			items.add(set(pick(m, "MaterialInstanceGuid", "MaterialGuid", "MaterialName", "Necessity", "ClientGuid"),
+			items.add(set(pick(m, "MaterialInstanceGuid", "MaterialName", "Necessity", "ClientGuid"),
 					"AttachCount", String.valueOf(attachCount("MaterialInstanceGuid", s(m, "MaterialInstanceGuid")))));
 		}
 		return okList("MaterialList", "MaterialInfo", items);
@@ -665,9 +648,8 @@ public class BusinessServer {
 				return fail("您有材料没提交: " + s(m, "MaterialName"));
 			}
 		}
-		set(pr, "Status", "已提交", "ProjectStatus", CODES.get("已提交"), "ApplyDate", today());
-		def(pr, "FLOWSN", flowSn(today()));
-		return ok(pick(pr, "ProjectGuid", "FLOWSN"));
+		set(pr, "Status", "已提交", "ApplyDate", today());
+		return ok(new JsonObject());
 	}
 
 	/** SpareTime: promised days left while 已提交/审批中, else "". */
@@ -679,8 +661,8 @@ public class BusinessServer {
 			long used = ChronoUnit.DAYS.between(LocalDate.parse(s(pr, "ApplyDate")), LocalDate.now());
 			spare = Math.max(0, days(tasks.get(s(pr, "TaskGuid"))) - used) + "天";
 		}
-		return ok(set(pick(pr, "ProjectGuid", "ProjectStatus", "TaskName", "ApplyDate", "FLOWSN", "Opnion", "BanwanDate",
-				"Status", "ApplyerName", "Project_MYD"), "MaterialCount",
+		return ok(set(pick(pr, "TaskName", "ApplyDate", "Opnion", "BanwanDate", "Status", "ApplyerName", "Project_MYD"),
+				"ProjectStatus", CODES.get(s(pr, "Status")), "MaterialCount",
 				String.valueOf(projectMaterials(s(pr, "ProjectGuid")).size()), "SpareTime", spare));
 	}
 
@@ -690,7 +672,7 @@ public class BusinessServer {
 		for (JsonObject pr : where(projects.values(), pr -> !s(p, "UserGuid").isEmpty()
 				&& s(pr, "UserGuid").equals(s(p, "UserGuid")) && has(s(pr, "TaskName"), s(p, "TaskName"))
 				&& eq(s(pr, "Status"), s(p, "Status")))) {
-			found.add(0, pick(pr, "ProjectGuid", "TaskGuid", "TaskName", "Status", "ProjectStatus", "ApplyDate", "FLOWSN"));
+			found.add(0, pick(pr, "ProjectGuid", "TaskName", "Status", "ApplyDate"));
 		}
 		found.sort((a, b) -> s(b, "ApplyDate").compareTo(s(a, "ApplyDate")));
 		return okList("ProjectList", "ProjectInfo", page(found, p));
@@ -715,7 +697,7 @@ public class BusinessServer {
 	private JsonObject rate(JsonObject p) {
 		JsonObject pr = projects.get(s(p, "ProjectGuid"));
 		if (pr == null) return fail("办件不存在");
-		if (!s(pr, "ProjectStatus").equals("030201")) return fail("办件尚未办结，不能评价");
+		if (!s(pr, "Status").equals("已办结")) return fail("办件尚未办结，不能评价");
 		if (!s(pr, "Project_MYD").isEmpty()) return fail("此办件已评价");
 		String myd = switch (s(p, "MYD")) {
 			case "1" -> "满意";
@@ -736,9 +718,8 @@ public class BusinessServer {
 		String g = guid();
 		consults.put(g, set(new JsonObject(), "RowGuid", g, "ConsultType", type, "AskerUserGuid", s(p, "AskerUserGuid"),
 				"TaskGuid", s(p, "TaskGuid"), "TiTle", title.isEmpty() ? question.substring(0, Math.min(15, question.length())) : title,
-				"QUESTION", question, "ASKDATE", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")),
-				"ISANSWER", "0"));
-		return ok(set(new JsonObject(), "RowGuid", g));
+				"QUESTION", question, "ASKDATE", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))));
+		return ok(new JsonObject());
 	}
 
 	/** The user's consults (21) or complaints (31), newest first; QUESTION keyword in title or text. */
@@ -747,7 +728,7 @@ public class BusinessServer {
 		for (JsonObject c : where(consults.values(), c -> !s(p, "UserGuid").isEmpty()
 				&& s(c, "AskerUserGuid").equals(s(p, "UserGuid")) && eq(s(c, "ConsultType"), s(p, "ConsultType"))
 				&& (has(s(c, "TiTle"), s(p, "QUESTION")) || has(s(c, "QUESTION"), s(p, "QUESTION"))))) {
-			found.add(pick(c, "RowGuid", "TiTle", "QUESTION", "ISANSWER", "ASKDATE", "ConsultType"));
+			found.add(set(pick(c, "RowGuid", "TiTle", "QUESTION", "ASKDATE"), "ISANSWER", c.has("ANSWER") ? "1" : "0"));
 		}
 		found.sort((a, b) -> s(b, "ASKDATE").compareTo(s(a, "ASKDATE")));
 		return okList("ConsultList", "ConsultInfo", page(found, p));
@@ -775,7 +756,7 @@ public class BusinessServer {
 		String g = guid();
 		appointments.put(g, set(pick(p, "UserGuid", "TaskGuid", "AppointmentTime"), "AppointmentGuid", g,
 				"AppointmentDate", d.toString(), "Status", "已预约"));
-		return ok(set(new JsonObject(), "AppointmentGuid", g));
+		return ok(new JsonObject());
 	}
 
 	/** ShowType "yjyy": booked for today or later, soonest first; else past or cancelled, latest first. */
@@ -786,8 +767,8 @@ public class BusinessServer {
 			boolean booked = s(a, "Status").equals("已预约"), isCurrent = booked && s(a, "AppointmentDate").compareTo(today()) >= 0;
 			if (s(p, "UserGuid").isEmpty() || !s(a, "UserGuid").equals(s(p, "UserGuid")) || isCurrent != current) continue;
 			JsonObject t = tasks.get(s(a, "TaskGuid"));
-			found.add(set(pick(a, "AppointmentGuid", "TaskGuid", "AppointmentDate", "AppointmentTime"), "TaskName",
-					s(t, "TaskName"), "OUName", s(t, "OUName"), "Status", booked && !current ? "已过期" : s(a, "Status")));
+			found.add(set(pick(a, "AppointmentGuid", "AppointmentDate", "AppointmentTime"), "TaskName", s(t, "TaskName"),
+					"Status", booked && !current ? "已过期" : s(a, "Status")));
 		}
 		found.sort((a, b) -> (current ? 1 : -1) * (s(a, "AppointmentDate") + s(a, "AppointmentTime"))
 				.compareTo(s(b, "AppointmentDate") + s(b, "AppointmentTime")));
