@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quaralia.resource.R;
+
 /**
  * 竖排 A–Z 和 #，手指按到的字母报给监听器，并显示在 setTextView 给的 TextView 里。
  */
@@ -48,7 +50,7 @@ public class SideBar extends View {
         super.onDraw(canvas);
         float h = (float) getHeight() / LETTERS.length();
         for (int i = 0; i < LETTERS.length(); i++) {
-            paint.setColor(i == choose ? Color.parseColor("#1E6FD9") : Color.GRAY);
+            paint.setColor(i == choose ? getResources().getColor(R.color.daoqilan) : Color.GRAY);
             canvas.drawText(LETTERS.substring(i, i + 1), getWidth() / 2f, h * i + h / 2 - (paint.ascent() + paint.descent()) / 2, paint);
         }
     }

@@ -38,8 +38,4 @@ public class NbBar extends LinearLayout {
     public void hide() {
         setVisibility(View.GONE);
     }
-
-    public void show() {
-        setVisibility(View.VISIBLE);
-    }
 }
