@@ -1,23 +1,12 @@
 // Stand-in for the swipe-menu list library (com.swipemenulistview), which is not served: the items of one row's menu.
 package com.swipemenulistview;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public class SwipeMenu {
 
-	private final Context context;
 	private final List<SwipeMenuItem> items = new ArrayList<SwipeMenuItem>();
-
-	public SwipeMenu(Context context) {
-		this.context = context;
-	}
-
-	public Context getContext() {
-		return context;
-	}
 
 	public void addMenuItem(SwipeMenuItem item) {
 		items.add(item);
@@ -29,9 +18,5 @@ public class SwipeMenu {
 
 	public List<SwipeMenuItem> getMenuItems() {
 		return items;
-	}
-
-	public SwipeMenuItem getMenuItem(int index) {
-		return items.get(index);
 	}
 }

@@ -43,12 +43,6 @@ public class BaiduMap {
 		return marker;
 	}
 
-	public void clear() {
-		markers.clear();
-		infoWindow = null;
-		view.invalidate();
-	}
-
 	public List<Marker> getMarkers() {
 		return markers;
 	}
