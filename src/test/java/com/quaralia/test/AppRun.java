@@ -36,7 +36,7 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         BusinessServer server = new BusinessServer();
-        String address = "http://127.0.0.1:" + server.start("127.0.0.1", Integer.getInteger("port", 0));
+        String address = "http://127.0.0.1:" + server.start("127.0.0.1", 0);
         System.out.println("server stand-in at " + address);
         FrmDBService.setConfigValue(MSBConfigKeys.AreaUrl, address);
         FrmDBService.setConfigValue("FrmConfigKeys_platformUrl", address);
