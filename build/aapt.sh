@@ -32,6 +32,8 @@ done
 apk=$out/resources.ap_
 aapt package -f -m -J "$gen" -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res[@]}" \
     --auto-add-overlay --extra-packages "$packages" -I "$framework" -F "$apk"
+# The checked-in Manifest.java stays; aapt's own copy is dropped.
+find "$gen" -name Manifest.java -delete
 
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
