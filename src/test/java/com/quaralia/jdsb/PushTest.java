@@ -2,10 +2,8 @@ package com.quaralia.jdsb;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.jdsb.actys.JDBJDetailActivity;
@@ -46,9 +44,5 @@ public class PushTest extends AppTest {
         app.sendBroadcast(new Intent("com.igexin.sdk.action.jiangdu").setPackage(app.getPackageName())
                 .putExtra(key, value));
         idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.task.BaseTask;
@@ -87,6 +90,10 @@ public abstract class AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** Scrolls the list to its last row and tells the screen that the scroll stopped there. */
     protected static void scrollToEnd(AbsListView.OnScrollListener screen, ListView list) {
         list.setSelection(list.getCount() - 1);
@@ -96,9 +103,20 @@ public abstract class AppTest {
         idle();
     }
 
-    protected static void clickRow(ListView list, int position) {
+    protected static void clickRow(AbsListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        idle();
+    }
+
+    /** Swipes row i of a swipe-menu list to the left and taps the first item of its menu. */
+    protected static void swipeMenu(ListView list, int i) {
+        ViewGroup row = (ViewGroup) list.getChildAt(i - list.getFirstVisiblePosition());
+        float x = row.getWidth() * 0.8f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x - 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, x - 150, y, 0));
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
         idle();
     }
 

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -81,13 +79,6 @@ public class AppointmentTest extends AppTest {
         assertEquals(count, server.appointments.size());
     }
 
-    private static void touch(ListView l, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        l.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
     private static String status(ListView l, int row) {
         ViewGroup v = (ViewGroup) l.getAdapter().getView(row, null, l);
         return ((TextView) v.findViewById(R.id.msb_appointment_item_status)).getText().toString();
@@ -115,14 +106,7 @@ public class AppointmentTest extends AppTest {
         assertEquals(3, l.getCount());
         int row = 0;
         while (!((AppointmentListModel) l.getItemAtPosition(row)).AppointmentGuid.equals(guid)) row++;
-        ViewGroup v = (ViewGroup) l.getChildAt(row);
-        float y = v.getTop() + v.getHeight() / 2f, x = l.getWidth() - 10;
-        touch(l, MotionEvent.ACTION_DOWN, x, y);
-        touch(l, MotionEvent.ACTION_MOVE, x - 150, y);
-        touch(l, MotionEvent.ACTION_UP, x - 200, y);
-        ViewGroup menu = (ViewGroup) v.getChildAt(1);
-        assertTrue(menu.isShown());
-        menu.getChildAt(0).performClick();
+        swipeMenu(l, row);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,19 +43,6 @@ public class MyApplyTest extends AppTest {
         return ((MyApplyListModel) lv.getItemAtPosition(i)).ProjectGuid;
     }
 
-    /** Swipes row i to the left with touch events, then taps its menu's delete button. */
-    private static void swipeDelete(ListView lv, int i) {
-        ViewGroup row = (ViewGroup) lv.getChildAt(i - lv.getFirstVisiblePosition());
-        float x = row.getWidth() * 0.8f, y = row.getTop() + row.getHeight() / 2f;
-        lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x - 100, y, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, x - 150, y, 0));
-        View menu = row.getChildAt(1);
-        assertEquals(View.VISIBLE, menu.getVisibility());
-        ((ViewGroup) menu).getChildAt(0).performClick();
-        idle();
-    }
-
     @Test
     public void listShowsOwnProjectsSearchesAndPagesFromEachEntry() {
         MSBMyApplyListActivity a = open();
@@ -92,10 +76,10 @@ public class MyApplyTest extends AppTest {
     public void swipeDeleteRefusesSubmittedAndDeletesEditableAfterConfirm() {
         ListView lv = open().findViewById(R.id.bsjd_lv);
         assertEquals("p03", guid(lv, 2));
-        swipeDelete(lv, 2);
+        swipeMenu(lv, 2);
         assertEquals("此办件不能删除", toast());
         assertTrue(server.projects.containsKey("p03"));
-        swipeDelete(lv, 0);
+        swipeMenu(lv, 0);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

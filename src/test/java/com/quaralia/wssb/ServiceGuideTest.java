@@ -29,15 +29,15 @@ public class ServiceGuideTest extends AppTest {
         JDServiceGuidActivity g = follow(JDServiceGuidActivity.class);
         GridView gv = g.findViewById(R.id.jd_shixiang_gv);
         assertEquals("[设立变更, 税务办理, 工程建设]", texts(gv, R.id.msb_type_item_tv));
-        tap(gv, 2);
+        clickRow(gv, 2);
         assertEquals("[建筑工程施工许可]", list(follow(MSBShiXiangActivty.class)));
         click(g, R.id.jd_service_gr_tv);
         assertEquals("[户籍证件, 社会保障, 婚育收养, 住房保障]", texts(gv, R.id.msb_type_item_tv));
-        tap(gv, 0);
+        clickRow(gv, 0);
         assertEquals("[居民身份证申领, 户口迁移登记, 出生登记]", list(follow(MSBShiXiangActivty.class)));
         click(g, R.id.jd_service_ou_tv);
         assertEquals(6, gv.getAdapter().getCount());
-        tap(gv, 2);
+        clickRow(gv, 2);
         MSBShiXiangActivty l = follow(MSBShiXiangActivty.class);
         assertEquals("民政局", l.getNbBar().nbTitle.getText().toString());
         assertEquals("[结婚登记, 收养登记, 残疾人生活补贴申请]", list(l));
@@ -63,7 +63,7 @@ public class ServiceGuideTest extends AppTest {
             assertEquals(ways.getAdapter().getItem(i), t.getNbBar().nbTitle.getText().toString());
             GridView gv = t.findViewById(R.id.msb_shixiang_gv);
             assertEquals(kinds[i], texts(gv, R.id.msb_type_item_tv));
-            tap(gv, row[i]);
+            clickRow(gv, row[i]);
             assertEquals(tasks[i], list(follow(MSBShiXiangActivty.class)));
         }
         click(g, R.id.msb_service_btn1);
@@ -85,10 +85,5 @@ public class ServiceGuideTest extends AppTest {
             r.add(((TextView) l.getAdapter().getView(i, null, l).findViewById(id)).getText().toString());
         }
         return r.toString();
-    }
-
-    private static void tap(AbsListView l, int pos) {
-        l.performItemClick(l.getAdapter().getView(pos, null, l), pos, pos);
-        idle();
     }
 }

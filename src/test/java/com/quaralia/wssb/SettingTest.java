@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.net.EpointDownloader;
@@ -29,10 +28,6 @@ public class SettingTest extends AppTest {
         MSBSettingActivity s = follow(MSBSettingActivity.class);
         clickRow((ListView) s.findViewById(R.id.msb_setting_activity), row);
         return s;
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

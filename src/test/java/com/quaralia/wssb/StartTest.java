@@ -216,8 +216,4 @@ public class StartTest extends AppTest {
             assertEquals(value, it.getStringExtra(key));
         }
     }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quaralia.jdsb.actys.JDShenBaoFirstActivity;
 import com.quaralia.test.AppTest;
@@ -77,10 +75,6 @@ public class TaskDetailTest extends AppTest {
 
     private static MSBShiXiangDetailActivity detail(String guid) {
         return start(MSBShiXiangDetailActivity.class, new Intent().putExtra("TaskGuid", guid));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the first row's template download and its 空白表格 item; returns the file opened. */

@@ -29,8 +29,7 @@ public class TaskListTest extends AppTest {
         MSBMainActivity m = start(MSBMainActivity.class);
         click(m, R.id.msb_main_llgrbs);
         GridView gv = follow(JDServiceGuidActivity.class).findViewById(R.id.jd_shixiang_gv);
-        gv.performItemClick(null, 1, 1);
-        idle();
+        clickRow(gv, 1);
         MSBShiXiangActivty a = follow(MSBShiXiangActivty.class);
         ListView lv = a.findViewById(R.id.msb_shixiang_listview);
         assertRows(lv, 20, 1);
