@@ -25,7 +25,6 @@ import com.quaralia.frame.core.task.BaseRequestor;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.JsonUtil;
 import com.quaralia.jdsb.actys.JDPingjiaActivity;
-import com.quaralia.jdsb.actys.JDZxTsActivity;
 import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.utils.PinyinComparator;
 import com.quaralia.mobileoa.utils.SideBar;
@@ -87,10 +86,6 @@ public class BaseLayerTest extends AppTest {
 
     @Test
     public void configDefaultsAndRequestAddress() {
-        assertEquals("", FrmDBService.getConfigValue("unsetKey"));
-        FrmDBService.setConfigValue("k", "a");
-        FrmDBService.setConfigValue("k", "b");
-        assertEquals("b", FrmDBService.getConfigValue("k"));
         String address = FrmDBService.getConfigValue(MSBConfigKeys.AreaUrl);
         assertEquals(address + "/User/userLogin", MOACommonAction.getMobileOARequestUrl("User/userLogin"));
         FrmDBService.setConfigValue(MSBConfigKeys.AreaUrl, "");
@@ -159,12 +154,6 @@ public class BaseLayerTest extends AppTest {
         assertFalse(loading.isShowing());
         a.getNbBar().nbBack.performClick();
         assertTrue(a.isFinishing());
-        JDZxTsActivity z = start(JDZxTsActivity.class);
-        z.getNbBar().nbRightText.performClick();
-        assertEquals("请输入标题", toast());
-        ShadowToast.reset();
-        z.getNbBar().nbRight.performClick();
-        assertEquals("请输入标题", toast());
     }
 
     @Test

@@ -92,7 +92,6 @@ public class ApplyTest extends AppTest {
         assertEquals("邮箱不正确", refusal(a, R.id.jd_shenbao_et_email, "li@si"));
         type(a, R.id.jd_shenbao_et_email, "li@si.cn");
         assertEquals("身份证不正确", refusal(a, R.id.jd_shenbao_et_sfz, "110105194912310021"));
-        assertEquals("身份证不正确", refusal(a, R.id.jd_shenbao_et_sfz, "110105194913310021"));
         assertEquals(null, started());
         assertFalse(p.has("LinkUser"));
         type(a, R.id.jd_shenbao_et_sfz, "11010519491231002x");

@@ -1,7 +1,6 @@
 package com.quaralia.jdsb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.graphics.Point;
 import android.view.MotionEvent;

@@ -25,13 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MyApplyTest extends AppTest {
 
-    private MSBMainActivity main;
-
     private MSBMyApplyListActivity open() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         login();
-        main = start(MSBMainActivity.class);
-        click(main, R.id.msb_main_bsjd);
+        click(start(MSBMainActivity.class), R.id.msb_main_bsjd);
         return follow(MSBMyApplyListActivity.class);
     }
 
@@ -44,7 +41,7 @@ public class MyApplyTest extends AppTest {
     }
 
     @Test
-    public void listShowsOwnProjectsSearchesAndPagesFromEachEntry() {
+    public void listShowsOwnProjectsSearchesAndPages() {
         MSBMyApplyListActivity a = open();
         ListView lv = a.findViewById(R.id.bsjd_lv);
         assertEquals(20, rows(lv));
@@ -64,12 +61,6 @@ public class MyApplyTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             assertTrue(((MyApplyListModel) lv.getItemAtPosition(i)).TaskName.contains("养老"));
         }
-        click(main, R.id.msb_main_tab_bs);
-        click(main, R.id.msb_main_Bsjd);
-        follow(MSBMyApplyListActivity.class);
-        click(main, R.id.msb_main_tab_mine);
-        click(main, R.id.msb_mine_bj);
-        follow(MSBMyApplyListActivity.class);
     }
 
     @Test

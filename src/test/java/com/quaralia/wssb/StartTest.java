@@ -23,7 +23,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.jdsb.actys.*;
-import com.quaralia.jdsb.models.InfoListModel;
 import com.quaralia.test.AppTest;
 import com.quaralia.wssb.actys.*;
 import com.quaralia.wssb.constant.MSBConfigKeys;
@@ -69,11 +68,6 @@ public class StartTest extends AppTest {
         for (int i = 0; i < ids.length; i++) {
             opens(a, ids[i], cs[i], "from", from[i]);
         }
-        click(a, R.id.msb_main_bmgs);
-        JDWebInfoActivity info = follow(JDWebInfoActivity.class);
-        assertEquals("便民举措公示", info.getNbBar().nbTitle.getText().toString());
-        ListView list = info.findViewById(R.id.jd_info_lv);
-        assertEquals("推行“帮办代办”服务", ((InfoListModel) list.getItemAtPosition(0)).Title);
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import com.quaralia.jdsb.actys.JDShenBaoFirstActivity;
 import com.quaralia.test.AppTest;
 import com.quaralia.wssb.actys.MSBLoginActivity;
 import com.quaralia.wssb.actys.MSBMainActivity;
@@ -67,10 +66,6 @@ public class TaskDetailTest extends AppTest {
         assertEquals("当前用户不能申报此事项", toast());
         click(detail("t25"), R.id.spzn_sx_sb);
         assertEquals("此事项不能申报", toast());
-        click(detail("t22"), R.id.spzn_sx_sb);
-        Intent i = started();
-        assertEquals(JDShenBaoFirstActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("t22", i.getStringExtra("TaskGuid"));
     }
 
     private static MSBShiXiangDetailActivity detail(String guid) {

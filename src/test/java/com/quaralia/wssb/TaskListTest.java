@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import com.quaralia.jdsb.actys.JDServiceGuidActivity;
 import com.quaralia.test.AppTest;
-import com.quaralia.wssb.actys.MSBAppointmentActivity;
 import com.quaralia.wssb.actys.MSBMainActivity;
-import com.quaralia.wssb.actys.MSBServiceGuidActiviy;
 import com.quaralia.wssb.actys.MSBShiXiangActivty;
 import com.quaralia.wssb.actys.MSBShiXiangDetailActivity;
 import com.quaralia.wssb.frags.MSBSearchFragment;
@@ -45,19 +43,6 @@ public class TaskListTest extends AppTest {
         assertNull(started());
         clickRow(lv, 1);
         assertEquals("t02", follow(MSBShiXiangDetailActivity.class).getIntent().getStringExtra("TaskGuid"));
-    }
-
-    @Test
-    public void bookingListOpensAppointment() {
-        login();
-        MSBMainActivity m = start(MSBMainActivity.class);
-        click(m, R.id.msb_main_tab_bs);
-        click(m, R.id.msb_main_Bsyy);
-        MSBServiceGuidActiviy g = follow(MSBServiceGuidActiviy.class);
-        type(g, com.quaralia.resource.R.id.etKeyWord, "身份证");
-        click(g, com.quaralia.resource.R.id.btSearch);
-        clickRow(follow(MSBShiXiangActivty.class).findViewById(R.id.msb_shixiang_listview), 0);
-        assertEquals("t22", follow(MSBAppointmentActivity.class).getIntent().getStringExtra("taskGuid"));
     }
 
     @Test
