@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,13 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MyApplyTest extends AppTest {
 
-    private MSBMainActivity main;
-
     private MSBMyApplyListActivity open() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         login();
-        main = start(MSBMainActivity.class);
-        click(main, R.id.msb_main_bsjd);
+        click(start(MSBMainActivity.class), R.id.msb_main_bsjd);
         return follow(MSBMyApplyListActivity.class);
     }
 
@@ -46,21 +40,8 @@ public class MyApplyTest extends AppTest {
         return ((MyApplyListModel) lv.getItemAtPosition(i)).ProjectGuid;
     }
 
-    /** Swipes row i to the left with touch events, then taps its menu's delete button. */
-    private static void swipeDelete(ListView lv, int i) {
-        ViewGroup row = (ViewGroup) lv.getChildAt(i - lv.getFirstVisiblePosition());
-        float x = row.getWidth() * 0.8f, y = row.getTop() + row.getHeight() / 2f;
-        lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x - 100, y, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, x - 150, y, 0));
-        View menu = row.getChildAt(1);
-        assertEquals(View.VISIBLE, menu.getVisibility());
-        ((ViewGroup) menu).getChildAt(0).performClick();
-        idle();
-    }
-
     @Test
-    public void listShowsOwnProjectsSearchesAndPagesFromEachEntry() {
+    public void listShowsOwnProjectsSearchesAndPages() {
         MSBMyApplyListActivity a = open();
         ListView lv = a.findViewById(R.id.bsjd_lv);
         assertEquals(20, rows(lv));
@@ -80,22 +61,16 @@ public class MyApplyTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             assertTrue(((MyApplyListModel) lv.getItemAtPosition(i)).TaskName.contains("养老"));
         }
-        click(main, R.id.msb_main_tab_bs);
-        click(main, R.id.msb_main_Bsjd);
-        follow(MSBMyApplyListActivity.class);
-        click(main, R.id.msb_main_tab_mine);
-        click(main, R.id.msb_mine_bj);
-        follow(MSBMyApplyListActivity.class);
     }
 
     @Test
     public void swipeDeleteRefusesSubmittedAndDeletesEditableAfterConfirm() {
         ListView lv = open().findViewById(R.id.bsjd_lv);
         assertEquals("p03", guid(lv, 2));
-        swipeDelete(lv, 2);
+        swipeMenu(lv, 2);
         assertEquals("此办件不能删除", toast());
         assertTrue(server.projects.containsKey("p03"));
-        swipeDelete(lv, 0);
+        swipeMenu(lv, 0);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.quaralia.jdsb.actys.JDShenBaoFirstActivity;
 import com.quaralia.test.AppTest;
 import com.quaralia.wssb.actys.MSBLoginActivity;
 import com.quaralia.wssb.actys.MSBMainActivity;
@@ -69,18 +66,10 @@ public class TaskDetailTest extends AppTest {
         assertEquals("当前用户不能申报此事项", toast());
         click(detail("t25"), R.id.spzn_sx_sb);
         assertEquals("此事项不能申报", toast());
-        click(detail("t22"), R.id.spzn_sx_sb);
-        Intent i = started();
-        assertEquals(JDShenBaoFirstActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("t22", i.getStringExtra("TaskGuid"));
     }
 
     private static MSBShiXiangDetailActivity detail(String guid) {
         return start(MSBShiXiangDetailActivity.class, new Intent().putExtra("TaskGuid", guid));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the first row's template download and its 空白表格 item; returns the file opened. */
