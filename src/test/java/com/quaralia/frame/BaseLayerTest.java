@@ -86,6 +86,7 @@ public class BaseLayerTest extends AppTest {
 
     @Test
     public void configDefaultsAndRequestAddress() {
+        assertEquals("", FrmDBService.getConfigValue("unsetKey"));
         String address = FrmDBService.getConfigValue(MSBConfigKeys.AreaUrl);
         assertEquals(address + "/User/userLogin", MOACommonAction.getMobileOARequestUrl("User/userLogin"));
         FrmDBService.setConfigValue(MSBConfigKeys.AreaUrl, "");
