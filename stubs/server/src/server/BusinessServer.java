@@ -188,15 +188,19 @@ public class BusinessServer {
 		byte[] data = null;
 		int at = path.indexOf("/Attach/AttachDownload");
 		if (path.contains("/pic/")) {
-			data = png(name);
+			data = handedOut(name) ? png(name) : null;
 			type = "image/png";
 		} else if (path.contains("/photo/")) {
 			synchronized (this) {
 				data = photos.get(name.replace(".jpg", ""));
 			}
 			type = "image/jpeg";
-		} else if (path.contains("/files/")) {
-			data = ("Stand-in installer package " + name).getBytes(UTF8);
+		} else if (path.contains("/files/")) { // the update package of the newest version only
+			boolean newest;
+			synchronized (this) {
+				newest = name.equals("jiangdu-" + s(app, "NewestVersion") + ".apk");
+			}
+			data = newest ? ("Stand-in installer package " + name).getBytes(UTF8) : null;
 			type = "application/vnd.android.package-archive";
 		} else if (at >= 0) { // ?AttachGuid=.. or /Attach/AttachDownload/<AttachGuid>/<file name>
 			String[] rest = path.substring(at + 22).split("/");
@@ -222,6 +226,15 @@ public class BusinessServer {
 			if (i > 0) m.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), UTF8));
 		}
 		return m;
+	}
+
+	/** Whether a reply hands out this picture name: banner1.png.. and hot1.png.., one per seeded item. */
+	private boolean handedOut(String name) {
+		int banners = seed.getAsJsonArray("Banners").size(), hot = seed.getAsJsonArray("Hot").size();
+		for (int i = 1; i <= Math.max(banners, hot); i++) {
+			if (i <= banners && name.equals("banner" + i + ".png") || i <= hot && name.equals("hot" + i + ".png")) return true;
+		}
+		return false;
 	}
 
 	/** A plain solid-colour PNG whose colour comes from the name; banners are wide. */
@@ -371,8 +384,7 @@ public class BusinessServer {
 
 	private JsonObject attachItem(JsonObject a, String base) {
 		String g = s(a, "AttachGuid");
-		return set(pick(a, "AttachGuid", "AttachFileName"), "AttachSize", String.valueOf(attachData.get(g).length),
-				"AttachURL", base + "/Attach/AttachDownload/" + g + "/"
+		return set(pick(a, "AttachGuid", "AttachFileName"), "AttachURL", base + "/Attach/AttachDownload/" + g + "/"
 						+ URLEncoder.encode(s(a, "AttachFileName"), UTF8).replace("+", "%20"));
 	}
 
@@ -711,13 +723,13 @@ public class BusinessServer {
 	}
 
 	private JsonObject consultSubmit(JsonObject p) {
-		String type = s(p, "ConsultType"), question = s(p, "Question").trim(), title = s(p, "TiTle").trim();
+		String type = s(p, "ConsultType"), question = s(p, "Question").trim();
 		if (!users.containsKey(s(p, "AskerUserGuid"))) return fail("请先登录");
 		if (!type.equals("21") && !type.equals("31")) return fail("类型不正确");
 		if (question.isEmpty()) return fail("内容不能为空");
 		String g = guid();
 		consults.put(g, set(new JsonObject(), "RowGuid", g, "ConsultType", type, "AskerUserGuid", s(p, "AskerUserGuid"),
-				"TaskGuid", s(p, "TaskGuid"), "TiTle", title.isEmpty() ? question.substring(0, Math.min(15, question.length())) : title,
+				"TaskGuid", s(p, "TaskGuid"), "TiTle", s(p, "TiTle"),
 				"QUESTION", question, "ASKDATE", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))));
 		return ok(new JsonObject());
 	}

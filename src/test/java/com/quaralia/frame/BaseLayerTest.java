@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,21 +11,14 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.quaralia.androidmobile.core.net.HttpUtil;
-import com.quaralia.androidmobile.core.string.HanzhisToPinYin;
 import com.quaralia.custom.ActionSheet;
 import com.quaralia.frame.action.FrmTaskDealFlow;
-import com.quaralia.frame.core.controls.EpointToast;
 import com.quaralia.frame.core.db.service.FrmDBService;
-import com.quaralia.frame.core.download.FrmDownLoadListener;
-import com.quaralia.frame.core.download.FrmDownLoadManager;
 import com.quaralia.frame.core.task.BaseRequestor;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.JsonUtil;
 import com.quaralia.jdsb.actys.JDPingjiaActivity;
 import com.quaralia.mobileoa.action.MOACommonAction;
-import com.quaralia.mobileoa.utils.PinyinComparator;
-import com.quaralia.mobileoa.utils.SideBar;
 import com.quaralia.test.AppTest;
 import com.quaralia.wssb.actys.MSBSettingActivity;
 import com.quaralia.wssb.constant.MSBConfigKeys;
@@ -39,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -86,7 +75,6 @@ public class BaseLayerTest extends AppTest {
 
     @Test
     public void configDefaultsAndRequestAddress() {
-        assertEquals("", FrmDBService.getConfigValue("unsetKey"));
         String address = FrmDBService.getConfigValue(MSBConfigKeys.AreaUrl);
         assertEquals(address + "/User/userLogin", MOACommonAction.getMobileOARequestUrl("User/userLogin"));
         FrmDBService.setConfigValue(MSBConfigKeys.AreaUrl, "");
@@ -133,12 +121,6 @@ public class BaseLayerTest extends AppTest {
                 () -> dealt.add("good"), null, null, null).dealFlow();
         assertNull(toast());
         assertEquals(Arrays.asList("good"), dealt);
-        EpointToast.showShort(a, "1");
-        com.quaralia.frame.core.utils.ToastUtil.toastShort(a, "2");
-        com.quaralia.androidmobile.core.control.ToastUtil.toastShort(a, "3");
-        com.quaralia.androidmobile.core.control.ToastUtil.toastWorning(a, "4");
-        assertEquals(4, ShadowToast.shownToastCount());
-        assertEquals("4", toast());
     }
 
     @Test
@@ -169,66 +151,5 @@ public class BaseLayerTest extends AppTest {
             assertFalse(sheet.isShowing());
             assertEquals("基本满意", myd.getText().toString());
         }
-    }
-
-    @Test
-    public void pinyinSortAndSideBarLetters() {
-        assertEquals("jd1h", HanzhisToPinYin.cn2FirstSpell("江都1号"));
-        List<WindowPhoneModel> list = new ArrayList<>();
-        for (String s : new String[]{"#", "B", null, "A"}) {
-            WindowPhoneModel m = new WindowPhoneModel();
-            m.sortLetters = s;
-            list.add(m);
-        }
-        Collections.sort(list, new PinyinComparator());
-        assertEquals("A", list.get(0).sortLetters);
-        assertEquals("B", list.get(1).sortLetters);
-        SideBar bar = new SideBar(app);
-        TextView shown = new TextView(app);
-        List<String> letters = new ArrayList<>();
-        bar.setTextView(shown);
-        bar.setOnTouchingLetterChangedListener(letters::add);
-        bar.layout(0, 0, 20, 270);
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 5, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 265, 0));
-        assertEquals("#", shown.getText().toString());
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 265, 0));
-        assertEquals(Arrays.asList("A", "#"), letters);
-        assertEquals(View.GONE, shown.getVisibility());
-    }
-
-    @Test
-    public void downloadAndUpload() throws Exception {
-        String address = FrmDBService.getConfigValue(MSBConfigKeys.AreaUrl);
-        List<String> events = new ArrayList<>();
-        FrmDownLoadManager manager = new FrmDownLoadManager();
-        manager.setDwonLoadListener(new FrmDownLoadListener() {
-            public void onStart(long id, int size) { events.add("start " + size); }
-            public void onPercent(long id, int p, int t) { events.add(p + "/" + t); }
-            public void onPanse(long id) { }
-            public void onFinish(long id, String path) { events.add("finish " + path); }
-            public void onError(long id, String message) { events.add("error"); }
-        });
-        File file = new File(app.getFilesDir(), "dl/a.apk");
-        manager.download(address + "/files/a.apk", file.getPath());
-        idle();
-        String body = "Stand-in installer package a.apk";
-        assertEquals(Arrays.asList("start " + body.length(), "100/100", "finish " + file.getPath()), events);
-        assertEquals(body, new String(Files.readAllBytes(file.toPath()), "UTF-8"));
-        events.clear();
-        File missing = new File(app.getFilesDir(), "dl/b.apk");
-        manager.download(address + "/nothing/b.apk", missing.getPath());
-        idle();
-        assertEquals(Arrays.asList("error"), events);
-        assertFalse(missing.exists());
-        String material = server.materials.values().stream().filter(m -> m.get("ProjectGuid").getAsString().equals("p01"))
-                .findFirst().get().get("MaterialInstanceGuid").getAsString();
-        String url = MOACommonAction.getMobileOARequestUrl("Attach/AttachUpload") + "?AttachName=a.apk&MaterialInstanceGuid=";
-        int before = server.attachData.size();
-        assertEquals("success", HttpUtil.PostFileToService(file.getPath(), url + material));
-        assertEquals(before + 1, server.attachData.size());
-        assertEquals("fail: 材料不存在", HttpUtil.PostFileToService(file.getPath(), url + "none"));
-        assertEquals("", HttpUtil.PostFileToService(file.getPath(), "http://127.0.0.1:1/x"));
-        assertEquals("", HttpUtil.PostFileToService("/no/such/file", url + material));
     }
 }

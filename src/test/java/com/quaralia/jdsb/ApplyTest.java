@@ -146,7 +146,6 @@ public class ApplyTest extends AppTest {
         assertEquals(2, attachments(mg));
         assertEquals(2, lv.getAdapter().getCount());
         assertEquals("sfz-front.txt", text(lv, 0, R.id.msb_attach_item_name));
-        assertEquals("24B", text(lv, 0, R.id.msb_attach_item_size));
 
         delete(lv, DialogInterface.BUTTON_POSITIVE);
         assertEquals("删除成功", toast());

@@ -1,6 +1,7 @@
 package com.quaralia.jdsb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -57,6 +58,8 @@ public class InfoTest extends AppTest {
     public void newsPagesSearchesAndOpensDetail() {
         JDWebInfoActivity a = open(R.id.msb_main_zxxw);
         assertEquals(21, list.getCount());
+        tapLast(list);
+        assertNull(started());
         scrollToEnd(a, list);
         assertEquals(22, list.getCount());
         type(a, com.quaralia.resource.R.id.etKeyWord, "窗口");

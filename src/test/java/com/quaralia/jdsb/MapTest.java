@@ -1,8 +1,10 @@
 package com.quaralia.jdsb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
+import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.widget.Button;
 
@@ -34,7 +36,10 @@ public class MapTest extends AppTest {
         Marker m = map.getMarkers().get(0);
         assertEquals("江都区政务服务中心", m.getTitle());
         tap(v, map.getProjection().toScreenLocation(m.getPosition()));
-        assertEquals(m.getTitle(), ((Button) map.getInfoWindow().getBitmapDescriptor().getView()).getText().toString());
+        Button name = (Button) map.getInfoWindow().getBitmapDescriptor().getView();
+        assertEquals(m.getTitle(), name.getText().toString());
+        int popup = ((GradientDrawable) name.getBackground()).getColor().getDefaultColor();
+        assertTrue(contrast(name.getCurrentTextColor(), popup) > 4.5);
     }
 
     @Test

@@ -1,19 +1,25 @@
 package com.quaralia.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quaralia.frame.core.controls.NbBar;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.wssb.action.MSBLoginAction;
@@ -27,6 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.BusinessServer;
 
@@ -107,6 +117,56 @@ public abstract class AppTest {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
         idle();
+    }
+
+    /** Scrolls the list's last row (a footer, if it has one) into view and taps it: touch down and up. */
+    protected static void tapLast(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View last = list.getChildAt(list.getChildCount() - 1);
+        float x = last.getWidth() / 2f, y = last.getTop() + last.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** The one navigation bar that the screen shows; fails when it shows none or more. */
+    protected static NbBar bar(Activity a) {
+        List<NbBar> shown = new ArrayList<>();
+        bars(a.getWindow().getDecorView(), shown);
+        assertEquals(1, shown.size());
+        return shown.get(0);
+    }
+
+    private static void bars(View v, List<NbBar> shown) {
+        if (v instanceof NbBar && v.isShown()) {
+            shown.add((NbBar) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) bars(((ViewGroup) v).getChildAt(i), shown);
+        }
+    }
+
+    /**
+     * The icon (drawn natively) is a shape that stands apart from the colour behind it and carries
+     * a word that reads on it.
+     */
+    protected static void assertWordOn(ImageView icon, int behind) {
+        Bitmap b = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+        int fill = b.getPixel(3, b.getHeight() / 2);
+        assertTrue(contrast(fill, behind) > 2);
+        boolean word = false;
+        for (int x = 0; x < b.getWidth(); x++) {
+            for (int y = 0; y < b.getHeight(); y++) {
+                word |= Color.alpha(b.getPixel(x, y)) == 255 && contrast(b.getPixel(x, y), fill) > 4.5;
+            }
+        }
+        assertTrue(word);
+    }
+
+    /** The contrast ratio of two colours, 1 (none) to 21. */
+    protected static double contrast(int a, int b) {
+        double x = Color.luminance(a) + 0.05, y = Color.luminance(b) + 0.05;
+        return Math.max(x, y) / Math.min(x, y);
     }
 
     /** Swipes row i of a swipe-menu list to the left and taps the first item of its menu. */

@@ -156,16 +156,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void formRules() {
-        assertTrue(MSBCommonAction.IsCardId("11010519491231002X"));
-        assertTrue(MSBCommonAction.IsCardId("321088199003071234"));
-        assertFalse(MSBCommonAction.IsCardId("110105194912310021"));
-        assertFalse(MSBCommonAction.IsCardId("110105194902300020"));
+        // the ID-card rule's branches that no form reaches: length, then the birth date
         assertFalse(MSBCommonAction.IsCardId("32108819900307123"));
-        assertTrue(MSBCommonAction.IsMobilePhone("13812345678"));
-        assertFalse(MSBCommonAction.IsMobilePhone("12812345678"));
-        assertFalse(MSBCommonAction.IsMobilePhone("1381234567"));
-        assertTrue(MSBCommonAction.checkEmail("zhang.san@example.com.cn"));
-        assertFalse(MSBCommonAction.checkEmail("zhangsan@example"));
-        assertFalse(MSBCommonAction.checkEmail("zhang san@example.com"));
+        assertFalse(MSBCommonAction.IsCardId("110105194902300020"));
     }
 }

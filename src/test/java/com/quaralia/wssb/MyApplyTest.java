@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import com.quaralia.wssb.v6.jiangdu.R;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MyApplyTest extends AppTest {
@@ -64,8 +68,11 @@ public class MyApplyTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void swipeDeleteRefusesSubmittedAndDeletesEditableAfterConfirm() {
         ListView lv = open().findViewById(R.id.bsjd_lv);
+        ViewGroup menu = (ViewGroup) ((ViewGroup) lv.getChildAt(0)).getChildAt(1);
+        assertWordOn((ImageView) menu.getChildAt(0), Color.rgb(0xF9, 0x3F, 0x25));
         assertEquals("p03", guid(lv, 2));
         swipeMenu(lv, 2);
         assertEquals("此办件不能删除", toast());

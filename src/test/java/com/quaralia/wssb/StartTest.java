@@ -30,6 +30,7 @@ import com.quaralia.wssb.qr.CaptureActivity;
 import com.quaralia.wssb.v6.jiangdu.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -120,10 +121,13 @@ public class StartTest extends AppTest {
     @Test
     public void tabsAndMineFollowLoginState() {
         MSBMainActivity a = start(MSBMainActivity.class);
-        click(a, R.id.msb_main_tab_search);
-        assertEquals("事项搜索", a.getNbBar().nbTitle.getText().toString());
-        assertEquals(View.GONE, a.getNbBar().nbRight.getVisibility());
-        click(a, R.id.msb_main_tab_mine);
+        int[] tabs = { R.id.msb_main_tab_home, R.id.msb_main_tab_bs, R.id.msb_main_tab_search, R.id.msb_main_tab_mine };
+        String[] titles = { a.getString(R.string.main_title), a.getString(R.string.main_title), "事项搜索", "我的" };
+        for (int i = 0; i < tabs.length; i++) {
+            click(a, tabs[i]);
+            assertEquals(titles[i], bar(a).nbTitle.getText().toString());
+            assertEquals(i < 2 ? View.VISIBLE : View.GONE, bar(a).nbRight.getVisibility());
+        }
         assertEquals("登录", text(a, R.id.msb_mine_name));
         int[] ids = { R.id.msb_mine_name, R.id.msb_mine_bj, R.id.msb_mine_yy, R.id.msb_mine_zx, R.id.msb_mine_ts,
                 R.id.msb_mine_zxts };
@@ -133,7 +137,7 @@ public class StartTest extends AppTest {
         opens(a, R.id.msb_mine_sz, MSBSettingActivity.class, null, null);
         login();
         click(a, R.id.msb_main_tab_home);
-        assertEquals(View.VISIBLE, a.getNbBar().nbRight.getVisibility());
+        assertEquals(View.VISIBLE, bar(a).nbRight.getVisibility());
         click(a, R.id.msb_main_tab_mine);
         assertEquals("张三", text(a, R.id.msb_mine_name));
         opens(a, R.id.msb_mine_bj, MSBMyApplyListActivity.class, null, null);
@@ -160,9 +164,11 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qrScanOpensWebPageShowsTextOrToasts() throws Exception {
         MSBMainActivity a = start(MSBMainActivity.class);
-        a.getNbBar().nbRight.performClick();
+        assertWordOn(bar(a).nbRight, a.getResources().getColor(R.color.daoqilan));
+        bar(a).nbRight.performClick();
         CaptureActivity c = follow(CaptureActivity.class);
         scan(c, Activity.RESULT_OK, qr("江都区政务服务中心 窗口A01"));
         assertEquals("江都区政务服务中心 窗口A01", text(c, R.id.msb_capture_result));
@@ -176,7 +182,7 @@ public class StartTest extends AppTest {
                 shadowOf((WebView) w.findViewById(R.id.msb_web_webview)).getLastLoadedUrl());
         assertTrue(c.isFinishing());
         click(a, R.id.msb_main_tab_bs);
-        a.getNbBar().nbRight.performClick();
+        bar(a).nbRight.performClick();
         CaptureActivity c2 = follow(CaptureActivity.class);
         scan(c2, Activity.RESULT_CANCELED, null);
         assertTrue(c2.isFinishing());

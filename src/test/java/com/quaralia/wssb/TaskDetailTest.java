@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -31,10 +32,12 @@ public class TaskDetailTest extends AppTest {
         click(m, R.id.msb_main_tab_search);
         clickRow(m.findViewById(R.id.msb_search_listview), 4);
         MSBShiXiangDetailActivity d = follow(MSBShiXiangDetailActivity.class);
+        hasBar(d);
         assertEquals("企业设立登记", text(d, R.id.sx_baseinfo_title));
         assertEquals("市场监督管理局", text(d, R.id.sx_baseinfo_bm));
         assertEquals("3个工作日", text(d, R.id.sx_baseinfo_blsx));
         click(d, R.id.spzn_sx_sbcl);
+        hasBar(d);
         ListView lv = d.findViewById(R.id.sx_material_lv);
         assertEquals(3, lv.getAdapter().getCount());
         File f = download(lv);
@@ -47,13 +50,23 @@ public class TaskDetailTest extends AppTest {
         lv.getAdapter().getView(1, null, lv).findViewById(R.id.sx_material_download).performClick();
         assertSame(sheet, ShadowDialog.getLatestDialog());
         click(d, R.id.spzn_sx_sbtj);
+        hasBar(d);
         WebView wv = d.findViewById(R.id.sx_condition_wv);
         assertTrue(shadowOf(wv).getLastLoadDataWithBaseURL().data.contains("<h4>企业设立登记</h4>"));
         click(d, R.id.spzn_sx_cjwt);
+        hasBar(d);
         clickRow(d.findViewById(R.id.sx_question_lv), 0);
         MSBShiXiangQusetionActivity q = follow(MSBShiXiangQusetionActivity.class);
         assertEquals("可以在网上申报吗？", text(q, R.id.question_name));
         assertTrue(text(q, R.id.question_answer).startsWith("回答:\n支持网上申报的事项"));
+        bar(d).nbBack.performClick();
+        assertTrue(d.isFinishing());
+    }
+
+    /** The detail's own bar, on every tab: its title and 返回. */
+    private static void hasBar(MSBShiXiangDetailActivity d) {
+        assertEquals("事项服务指南", bar(d).nbTitle.getText().toString());
+        assertEquals(View.VISIBLE, bar(d).nbBack.getVisibility());
     }
 
     @Test

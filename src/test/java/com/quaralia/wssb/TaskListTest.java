@@ -66,6 +66,8 @@ public class TaskListTest extends AppTest {
         type(m, com.quaralia.resource.R.id.etKeyWord, "申");
         click(m, com.quaralia.resource.R.id.btSearch);
         assertRows(lv, 20, 1);
+        tapLast(lv);
+        assertNull(started());
         scrollToEnd((MSBSearchFragment) m.getFragmentManager().findFragmentById(R.id.msb_main_content), lv);
         assertRows(lv, 21, 0);
         type(m, com.quaralia.resource.R.id.etKeyWord, "");

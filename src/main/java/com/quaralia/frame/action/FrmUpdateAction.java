@@ -7,9 +7,9 @@ import android.support.v7.app.AlertDialog;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.net.EpointDownloader;
 import com.quaralia.frame.core.task.BaseRequestor;
+import com.quaralia.frame.core.utils.JsonUtil;
 import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.wssb.constant.MSBDefaultConfig;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -32,10 +32,10 @@ public class FrmUpdateAction {
 					return;
 				}
 				JsonObject area = ((JsonObject) obj).getAsJsonObject("UserArea");
-				String newest = value(area, "NewestVersion");
-				String url = value(area, "DownloadUrl");
+				String newest = JsonUtil.value(area, "NewestVersion");
+				String url = JsonUtil.value(area, "DownloadUrl");
 				if (!url.isEmpty() && compareVersion(newest, version) > 0) {
-					showUpdateDialog(activity, newest, url, value(area, "UpdateContent"));
+					showUpdateDialog(activity, newest, url, JsonUtil.value(area, "UpdateContent"));
 				} else {
 					newestDeal.deal();
 				}
@@ -110,10 +110,5 @@ public class FrmUpdateAction {
 		String path = url.split("\\?")[0];
 		String name = path.substring(path.lastIndexOf('/') + 1);
 		return name.contains(".") ? name : "update.apk";
-	}
-
-	private static String value(JsonObject o, String key) {
-		JsonElement e = o == null ? null : o.get(key);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 }

@@ -2,6 +2,7 @@ package com.quaralia.mobileoa.action;
 
 import android.content.Context;
 
+import com.quaralia.androidmobile.core.net.HttpUtil;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.utils.JsonUtil;
 import com.quaralia.frame.core.utils.ToastUtil;
@@ -11,13 +12,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * 业务接口调用。应答格式：{"ReturnInfo":{"Status":"1","Description":"..."},"UserArea":{...}}
@@ -31,31 +28,13 @@ public class MOACommonAction {
 
     /** POST JSON 到完整地址 url，返回应答；任何失败返回 null。 */
     public static JsonObject requestUrl(JsonObject paras, String url) {
-        HttpURLConnection con = null;
         try {
-            con = (HttpURLConnection) new URL(url).openConnection();
-            con.setConnectTimeout(15000);
-            con.setReadTimeout(30000);
-            con.setRequestMethod("POST");
-            con.setDoOutput(true);
-            con.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            OutputStream out = con.getOutputStream();
-            out.write((paras == null ? "{}" : paras.toString()).getBytes("UTF-8"));
-            out.close();
-            if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            InputStream in = con.getInputStream();
-            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            in.close();
-            return JsonParser.parseString(body).getAsJsonObject();
+            String body = HttpUtil.post(url, "application/json; charset=UTF-8",
+                    new ByteArrayInputStream((paras == null ? "{}" : paras.toString()).getBytes("UTF-8")));
+            return body == null ? null : JsonParser.parseString(body).getAsJsonObject();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (con != null) {
-                con.disconnect();
-            }
         }
     }
 

@@ -40,14 +40,12 @@ public class MOABaseActivity extends BaseActivity {
                 onNBBack();
             }
         });
-        View.OnClickListener right = new View.OnClickListener() {
+        nbBar.setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onNBRight();
             }
-        };
-        nbBar.nbRight.setOnClickListener(right);
-        nbBar.nbRightText.setOnClickListener(right);
+        });
     }
 
     public void setLayout(int layoutId) {

@@ -6,21 +6,38 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
-import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.controls.NbBar;
 
 /**
- * 片段基类：onCreateView 返回一个空容器，setLayout 把布局放进去（在 onActivityCreated 里调用，
- * 或在 onCreateView 里调用后返回 super.onCreateView）。导航栏是宿主 MOABaseActivity 的。
+ * 片段基类：onCreateView 返回片段自己的导航栏和其下的空内容区，setLayout 把布局放进内容区（在
+ * onActivityCreated 里调用，或在 onCreateView 里调用后返回 super.onCreateView）。导航栏右侧按钮的
+ * 点击交给 onNBRight；片段没有可关闭的界面，不显示返回。
  */
 public class MOABaseFragment extends Fragment {
 
-    private FrameLayout rootView;
+    private LinearLayout rootView;
+    private FrameLayout contentView;
+    private NbBar nbBar;
 
-    private FrameLayout root() {
+    private LinearLayout root() {
         if (rootView == null) {
-            rootView = new FrameLayout(getActivity());
+            rootView = new LinearLayout(getActivity());
+            rootView.setOrientation(LinearLayout.VERTICAL);
+            nbBar = new NbBar(getActivity());
+            nbBar.nbBack.setVisibility(View.GONE);
+            rootView.addView(nbBar, new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            contentView = new FrameLayout(getActivity());
+            rootView.addView(contentView, new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+            nbBar.setOnRightClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onNBRight();
+                }
+            });
         }
         return rootView;
     }
@@ -31,8 +48,9 @@ public class MOABaseFragment extends Fragment {
     }
 
     public void setLayout(int layoutId) {
-        root().removeAllViews();
-        LayoutInflater.from(getActivity()).inflate(layoutId, root(), true);
+        root();
+        contentView.removeAllViews();
+        LayoutInflater.from(getActivity()).inflate(layoutId, contentView, true);
     }
 
     public View findViewById(int id) {
@@ -40,22 +58,19 @@ public class MOABaseFragment extends Fragment {
     }
 
     public NbBar getNbBar() {
-        return ((MOABaseActivity) getActivity()).getNbBar();
+        root();
+        return nbBar;
     }
 
     public void showLoading() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showLoading();
-        }
+        ((MOABaseActivity) getActivity()).showLoading();
     }
 
     public void hideLoading() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).hideLoading();
-        }
+        ((MOABaseActivity) getActivity()).hideLoading();
     }
 
-    /** 宿主把导航栏右侧按钮的点击转给当前显示的片段。 */
+    /** 导航栏右侧按钮的点击。 */
     public void onNBRight() {
     }
 }

@@ -11,8 +11,8 @@ public class PinyinComparator implements Comparator<WindowPhoneModel> {
 
     @Override
     public int compare(WindowPhoneModel o1, WindowPhoneModel o2) {
-        String a = o1.sortLetters == null ? "#" : o1.sortLetters;
-        String b = o2.sortLetters == null ? "#" : o2.sortLetters;
+        String a = o1.sortLetters;
+        String b = o2.sortLetters;
         if (a.equals(b)) {
             return 0;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.wssb.constant.MSBConfigKeys;
-import com.google.gson.JsonElement;
+import com.quaralia.frame.core.utils.JsonUtil;
 import com.google.gson.JsonObject;
 
 /**
@@ -21,26 +21,17 @@ public class MSBLoginAction {
 		if (!MOACommonAction.checkReturn(obj, toast, con)) {
 			return false;
 		}
-		JsonElement area = ((JsonObject) obj).get("UserArea");
-		if (area == null || !area.isJsonObject()) {
-			return false;
-		}
-		JsonObject user = area.getAsJsonObject();
+		JsonObject user = ((JsonObject) obj).getAsJsonObject("UserArea");
 		FrmDBService.setConfigValue(MSBConfigKeys.isLogin, "1");
 		FrmDBService.setConfigValue(MSBConfigKeys.isLoginOut, "");
-		FrmDBService.setConfigValue(MSBConfigKeys.loginId, value(user, "UserName"));
-		FrmDBService.setConfigValue(MSBConfigKeys.userGuid, value(user, "UserGuid"));
-		FrmDBService.setConfigValue(MSBConfigKeys.LoginUser, value(user, "LoginUser"));
-		FrmDBService.setConfigValue(MSBConfigKeys.RegisterType, value(user, "RegisterType"));
-		FrmDBService.setConfigValue(MSBConfigKeys.Mobile, value(user, "Mobile"));
-		FrmDBService.setConfigValue(MSBConfigKeys.Tel, value(user, "Tel"));
-		FrmDBService.setConfigValue(MSBConfigKeys.Email, value(user, "Email"));
-		FrmDBService.setConfigValue(MSBConfigKeys.photoUrl, value(user, "PhotoUrl"));
+		FrmDBService.setConfigValue(MSBConfigKeys.loginId, JsonUtil.value(user, "UserName"));
+		FrmDBService.setConfigValue(MSBConfigKeys.userGuid, JsonUtil.value(user, "UserGuid"));
+		FrmDBService.setConfigValue(MSBConfigKeys.LoginUser, JsonUtil.value(user, "LoginUser"));
+		FrmDBService.setConfigValue(MSBConfigKeys.RegisterType, JsonUtil.value(user, "RegisterType"));
+		FrmDBService.setConfigValue(MSBConfigKeys.Mobile, JsonUtil.value(user, "Mobile"));
+		FrmDBService.setConfigValue(MSBConfigKeys.Tel, JsonUtil.value(user, "Tel"));
+		FrmDBService.setConfigValue(MSBConfigKeys.Email, JsonUtil.value(user, "Email"));
+		FrmDBService.setConfigValue(MSBConfigKeys.photoUrl, JsonUtil.value(user, "PhotoUrl"));
 		return true;
-	}
-
-	private static String value(JsonObject o, String key) {
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 }

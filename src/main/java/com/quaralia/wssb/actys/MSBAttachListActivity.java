@@ -212,15 +212,6 @@ public class MSBAttachListActivity extends MOABaseActivity implements BaseTask.B
 		}
 	}
 
-	private static String fileSize(String len) {
-		try {
-			long n = Long.parseLong(len);
-			return n < 1024 ? n + "B" : n < 1024 * 1024 ? n / 1024 + "KB" : String.format("%.1fMB", n / 1048576.0);
-		} catch (Exception e) {
-			return "";
-		}
-	}
-
 	private class AttachAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
@@ -244,7 +235,6 @@ public class MSBAttachListActivity extends MOABaseActivity implements BaseTask.B
 			}
 			final AttachFileModel m = list.get(position);
 			((TextView) convertView.findViewById(R.id.msb_attach_item_name)).setText(m.AttachFileName);
-			((TextView) convertView.findViewById(R.id.msb_attach_item_size)).setText(fileSize(m.AttachSize));
 			View delete = convertView.findViewById(R.id.msb_attach_item_delete);
 			delete.setVisibility(canEdit ? View.VISIBLE : View.GONE);
 			delete.setOnClickListener(new View.OnClickListener() {

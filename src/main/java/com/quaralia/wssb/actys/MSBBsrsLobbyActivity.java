@@ -1,9 +1,7 @@
 package com.quaralia.wssb.actys;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +20,10 @@ import com.quaralia.wssb.v6.jiangdu.R;
 import java.util.List;
 
 /**
- * 办事人数: every window with the number of people waiting at it. Pull down to refresh.
+ * 办事人数: every window with the number of people waiting at it.
  */
 public class MSBBsrsLobbyActivity extends MOABaseActivity implements BaseTask.BaseTaskCallBack {
 
-	private SwipeRefreshLayout refreshLayout;
 	private WaitAdapter adapter;
 
 	@Override
@@ -34,14 +31,6 @@ public class MSBBsrsLobbyActivity extends MOABaseActivity implements BaseTask.Ba
 		super.onCreate(savedInstanceState);
 		setLayout(R.layout.msb_bsrs_lobby_activity);
 		getNbBar().setNBTitle("办事人数");
-		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.msb_bsrs_srl);
-		refreshLayout.setColorSchemeColors(Color.BLUE);
-		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-			@Override
-			public void onRefresh() {
-				getData();
-			}
-		});
 		adapter = new WaitAdapter(this);
 		((ListView) findViewById(R.id.msb_bsrs_lv)).setAdapter(adapter);
 		showLoading();
@@ -60,7 +49,6 @@ public class MSBBsrsLobbyActivity extends MOABaseActivity implements BaseTask.Ba
 	@Override
 	public void refresh(int taskId, Object obj) {
 		hideLoading();
-		refreshLayout.setRefreshing(false);
 		if (MOACommonAction.checkReturn(obj, true, this)) {
 			List<WindowPhoneModel> list = MSBWindowAction.getWindowsList(obj);
 			adapter.clear();

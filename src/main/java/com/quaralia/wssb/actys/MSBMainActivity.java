@@ -33,7 +33,8 @@ public class MSBMainActivity extends MOABaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		activity = this;
 		setLayout(R.layout.msb_main_activity);
-		getNbBar().nbBack.setVisibility(View.GONE);
+		// Each tab's fragment shows a bar of its own.
+		getNbBar().hide();
 		tabs = new TextView[] { (TextView) findViewById(R.id.msb_main_tab_home),
 				(TextView) findViewById(R.id.msb_main_tab_bs),
 				(TextView) findViewById(R.id.msb_main_tab_search),
@@ -72,17 +73,6 @@ public class MSBMainActivity extends MOABaseActivity implements View.OnClickList
 		current = index;
 		for (int i = 0; i < tabs.length; i++) {
 			tabs[i].setTextColor(getResources().getColor(i == index ? R.color.daoqilan : R.color.list_text_gray));
-		}
-		// A fragment sets the bar only when created, so a tab shown again gets its bar back here.
-		String[] titles = { getString(R.string.main_title), getString(R.string.main_title), "事项搜索", "我的" };
-		getNbBar().setNBTitle(titles[index]);
-		getNbBar().nbRight.setVisibility(index < 2 ? View.VISIBLE : View.GONE);
-	}
-
-	@Override
-	public void onNBRight() {
-		if (current >= 0) {
-			frags[current].onNBRight();
 		}
 	}
 

@@ -6,7 +6,6 @@ package com.quaralia.wssb.models;
 public class AttachFileModel {
     public String AttachGuid;
     public String AttachFileName;
-    public String AttachSize;// 字节数
     public String AttachURL;// 下载地址
     public String LocalPath;
 }

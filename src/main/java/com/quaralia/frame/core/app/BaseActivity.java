@@ -1,7 +1,6 @@
 package com.quaralia.frame.core.app;
 
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.support.v7.app.AppCompatActivity;
 
 /**
@@ -13,21 +12,11 @@ public class BaseActivity extends AppCompatActivity {
     private int loadingCount;
 
     public void showLoading() {
-        if (isFinishing()) {
-            return;
-        }
         loadingCount++;
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(this);
             loadingDialog.setMessage("加载中...");
             loadingDialog.setCanceledOnTouchOutside(false);
-            // 用户按返回取消时计数清零，之后的 hideLoading 不再出错
-            loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                @Override
-                public void onCancel(DialogInterface dialog) {
-                    loadingCount = 0;
-                }
-            });
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();

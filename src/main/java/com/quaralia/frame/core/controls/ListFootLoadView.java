@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * 列表底部"正在加载..."。
+ * 列表底部"正在加载..."。自己接下点击，不当作列表的一行被点。
  */
 public class ListFootLoadView extends LinearLayout {
 
@@ -16,6 +16,7 @@ public class ListFootLoadView extends LinearLayout {
         setGravity(Gravity.CENTER);
         int p = (int) (10 * getResources().getDisplayMetrics().density);
         setPadding(p, p, p, p);
+        setClickable(true);
         addView(new ProgressBar(context, null, android.R.attr.progressBarStyleSmall));
         TextView tv = new TextView(context);
         tv.setText("正在加载...");

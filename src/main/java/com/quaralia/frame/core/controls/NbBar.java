@@ -11,7 +11,7 @@ import com.quaralia.resource.R;
 
 /**
  * 界面顶部的导航栏（布局 frm_nbbar）：左侧返回和自定义区，中间标题，右侧图片或文字按钮。
- * 点击事件由 MOABaseActivity 设置。
+ * 点击事件由 MOABaseActivity 或 MOABaseFragment 设置。
  */
 public class NbBar extends LinearLayout {
 
@@ -33,6 +33,12 @@ public class NbBar extends LinearLayout {
 
     public void setNBTitle(String title) {
         nbTitle.setText(title);
+    }
+
+    /** 右侧图片和文字按钮的点击。 */
+    public void setOnRightClickListener(View.OnClickListener listener) {
+        nbRight.setOnClickListener(listener);
+        nbRightText.setOnClickListener(listener);
     }
 
     public void hide() {

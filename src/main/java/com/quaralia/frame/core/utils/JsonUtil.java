@@ -30,4 +30,10 @@ public class JsonUtil {
         }
         return list;
     }
+
+    /** o[key] as a string; "" when o or the value is missing or null. */
+    public static String value(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
 }
