@@ -24,14 +24,9 @@ public class MOABaseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        rootView = new LinearLayout(this);
-        rootView.setOrientation(LinearLayout.VERTICAL);
         nbBar = new NbBar(this);
-        rootView.addView(nbBar, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         contentView = new FrameLayout(this);
-        rootView.addView(contentView, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        rootView = nbBar.above(contentView);
         setContentView(rootView);
 
         nbBar.nbBack.setOnClickListener(new View.OnClickListener() {

@@ -23,15 +23,10 @@ public class MOABaseFragment extends Fragment {
 
     private LinearLayout root() {
         if (rootView == null) {
-            rootView = new LinearLayout(getActivity());
-            rootView.setOrientation(LinearLayout.VERTICAL);
             nbBar = new NbBar(getActivity());
             nbBar.nbBack.setVisibility(View.GONE);
-            rootView.addView(nbBar, new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             contentView = new FrameLayout(getActivity());
-            rootView.addView(contentView, new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+            rootView = nbBar.above(contentView);
             nbBar.setOnRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

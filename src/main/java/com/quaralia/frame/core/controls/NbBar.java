@@ -35,6 +35,15 @@ public class NbBar extends LinearLayout {
         nbTitle.setText(title);
     }
 
+    /** 竖排的界面：本导航栏在上，content 占其余高度。 */
+    public LinearLayout above(View content) {
+        LinearLayout root = new LinearLayout(getContext());
+        root.setOrientation(VERTICAL);
+        root.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        root.addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        return root;
+    }
+
     /** 右侧图片和文字按钮的点击。 */
     public void setOnRightClickListener(View.OnClickListener listener) {
         nbRight.setOnClickListener(listener);
