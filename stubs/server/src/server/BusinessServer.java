@@ -729,7 +729,7 @@ public class BusinessServer {
 		if (question.isEmpty()) return fail("内容不能为空");
 		String g = guid();
 		consults.put(g, set(new JsonObject(), "RowGuid", g, "ConsultType", type, "AskerUserGuid", s(p, "AskerUserGuid"),
-				"TaskGuid", s(p, "TaskGuid"), "TiTle", s(p, "TiTle"),
+				"AskerLoginId", s(p, "AskerLoginId"), "TaskGuid", s(p, "TaskGuid"), "TiTle", s(p, "TiTle"),
 				"QUESTION", question, "ASKDATE", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))));
 		return ok(new JsonObject());
 	}

@@ -60,9 +60,11 @@ public class InfoTest extends AppTest {
         assertEquals(21, list.getCount());
         tapLast(list);
         assertNull(started());
+        clickRow(list, 20);
+        assertNull(started());
+        type(a, com.quaralia.resource.R.id.etKeyWord, "窗口");
         scrollToEnd(a, list);
         assertEquals(22, list.getCount());
-        type(a, com.quaralia.resource.R.id.etKeyWord, "窗口");
         click(a, com.quaralia.resource.R.id.btSearch);
         assertEquals("不动社保中心税务医保婚姻", titles());
         clickRow(list, 0);

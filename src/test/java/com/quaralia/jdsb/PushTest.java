@@ -1,6 +1,7 @@
 package com.quaralia.jdsb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,6 +40,8 @@ public class PushTest extends AppTest {
         JDBJDetailActivity bj = follow(JDBJDetailActivity.class);
         assertEquals(server.projects.get("p06").get("TaskName").getAsString(), text(bj, R.id.jd_banjian_title));
         assertEquals("满意", text(bj, R.id.jd_banjian_detail_myd_tv));
+        message("{\"Type\":\"3\"}");
+        assertNull(started());
     }
 
     /** A message broadcast as the push service sends it: action 10001, the payload as UTF-8 bytes. */

@@ -2,6 +2,7 @@ package com.quaralia.wssb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -13,6 +14,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.test.AppTest;
 import com.quaralia.wssb.actys.MSBAppointmentActivity;
 import com.quaralia.wssb.actys.MSBMainActivity;
@@ -27,6 +30,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 public class AppointmentTest extends AppTest {
     private ListView tasks;
@@ -121,5 +126,34 @@ public class AppointmentTest extends AppTest {
         assertEquals("已取消", status(h, 0));
         assertEquals("y03", ((AppointmentListModel) h.getItemAtPosition(1)).AppointmentGuid);
         assertEquals("已过期", status(h, 1));
+    }
+
+    @Test
+    public void eachTabKeepsItsOwnFooterAndRows() {
+        for (int i = 0; i < 40; i++) {
+            server.appointments.put("z" + i, JsonParser.parseString("{AppointmentGuid:z" + i + ",UserGuid:u-zhangsan,TaskGuid:t22,"
+                    + "AppointmentTime:上午,Status:已预约,AppointmentDate:'" + LocalDate.now().plusDays(i < 20 ? 10 + i : -100 - i)
+                    + "'}").getAsJsonObject());
+        }
+        login();
+        MSBMainActivity main = start(MSBMainActivity.class);
+        click(main, R.id.msb_main_tab_mine);
+        click(main, R.id.msb_mine_yy);
+        MSBOwnAppointmentActivity m = follow(MSBOwnAppointmentActivity.class);
+        ListView l = m.findViewById(R.id.msb_yuyue_listview);
+        tapLast(l);
+        click(m, R.id.msb_yuyue_btn2);
+        ListView h = m.findViewById(R.id.msb_yuyue_listview2);
+        tapLast(h);
+        assertSame(l, l.getChildAt(l.getChildCount() - 1).getParent());
+        assertEquals(21, h.getCount());
+        List<Runnable> held = new ArrayList<>();
+        BaseTask.executor = held::add;
+        click(m, R.id.msb_yuyue_btn1);
+        click(m, R.id.msb_yuyue_btn2);
+        held.get(1).run();
+        held.get(0).run();
+        idle();
+        assertEquals("y03", ((AppointmentListModel) h.getItemAtPosition(0)).AppointmentGuid);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quaralia.jdsb.actys.JDZxTsActivity;
 import com.quaralia.test.AppTest;
 import com.quaralia.wssb.actys.MSBMainActivity;
@@ -55,6 +56,7 @@ public class ConsultTest extends AppTest {
             JsonObject c = newest();
             assertEquals("" + e[1], c.get("ConsultType").getAsString());
             assertEquals("u-zhangsan", c.get("AskerUserGuid").getAsString());
+            assertEquals(USER, c.get("AskerLoginId").getAsString());
             assertEquals("窗口几点下班？", c.get("QUESTION").getAsString());
         }
         click(a, R.id.msb_main_tab_mine);
@@ -139,6 +141,25 @@ public class ConsultTest extends AppTest {
         idle();
         assertEquals(4, list(o).getCount());
         assertEquals("公积金怎么提取？", ((ZXTSListModel) list(o).getItemAtPosition(0)).QUESTION);
+    }
+
+    @Test
+    public void myConsultsPageOnWithTheSearchedWords() {
+        for (int i = 10; i < 32; i++) {
+            server.consults.put("c" + i, JsonParser.parseString("{RowGuid:c" + i + ",ConsultType:'21',AskerUserGuid:u-zhangsan,"
+                    + "TiTle:窗口" + i + ",QUESTION:问,ASKDATE:'2020-01-01 10:" + i + "'}").getAsJsonObject());
+        }
+        MSBOwnZiXunTouSuActivity o = mine(R.id.msb_mine_zx).get();
+        ListView l = list(o);
+        type(o, R.id.etKeyWord, "窗口");
+        click(o, R.id.btSearch);
+        assertEquals(21, l.getCount());
+        clickRow(l, 20);
+        assertNull(started());
+        type(o, R.id.etKeyWord, "社保");
+        scrollToEnd(o, l);
+        assertEquals(22, l.getCount());
+        assertEquals("窗口10", title(l, 21));
     }
 
     @Test

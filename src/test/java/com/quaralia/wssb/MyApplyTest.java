@@ -50,6 +50,7 @@ public class MyApplyTest extends AppTest {
         ListView lv = a.findViewById(R.id.bsjd_lv);
         assertEquals(20, rows(lv));
         assertEquals(1, lv.getFooterViewsCount());
+        clickRow(lv, 20);
         assertEquals("p01", guid(lv, 0));
         assertEquals("编辑中", ((TextView) lv.getChildAt(0).findViewById(R.id.bsjd_item_status)).getText().toString());
         scrollToEnd(a, lv);

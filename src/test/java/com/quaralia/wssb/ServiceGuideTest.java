@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.jdsb.actys.JDServiceGuidActivity;
 import com.quaralia.test.AppTest;
 import com.quaralia.wssb.actys.MSBMainActivity;
@@ -43,6 +44,24 @@ public class ServiceGuideTest extends AppTest {
         assertEquals("[结婚登记, 收养登记, 残疾人生活补贴申请]", list(l));
         click(g, R.id.jd_service_qy_tv);
         assertEquals("[设立变更, 税务办理, 工程建设]", texts(gv, R.id.msb_type_item_tv));
+    }
+
+    @Test
+    public void repliesFillTheTabTheyWereAskedFor() {
+        click(start(MSBMainActivity.class), R.id.msb_main_llqybs);
+        JDServiceGuidActivity g = follow(JDServiceGuidActivity.class);
+        GridView gv = g.findViewById(R.id.jd_shixiang_gv);
+        List<Runnable> held = new ArrayList<>();
+        BaseTask.executor = held::add;
+        int[] tabs = {R.id.jd_service_gr_tv, R.id.jd_service_qy_tv, R.id.jd_service_gr_tv, R.id.jd_service_ou_tv, R.id.jd_service_qy_tv};
+        for (int tab : tabs) click(g, tab);
+        held.forEach(Runnable::run);
+        idle();
+        assertEquals("[设立变更, 税务办理, 工程建设]", texts(gv, R.id.msb_type_item_tv));
+        click(g, R.id.jd_service_gr_tv);
+        assertEquals("[户籍证件, 社会保障, 婚育收养, 住房保障]", texts(gv, R.id.msb_type_item_tv));
+        click(g, R.id.jd_service_ou_tv);
+        assertEquals(6, gv.getAdapter().getCount());
     }
 
     @Test

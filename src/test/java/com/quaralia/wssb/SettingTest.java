@@ -44,17 +44,32 @@ public class SettingTest extends AppTest {
         MSBSettingActivity s = settings(1);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
+        download(d);
+        File apk = new File(s.getFilesDir(), "update/jiangdu-6.0.2.apk");
+        assertEquals("Stand-in installer package jiangdu-6.0.2.apk", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        Intent open = started();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(apk.getAbsolutePath(), open.getData().getPath());
+    }
+
+    @Test
+    public void updateDownloadThatFailsClosesItsProgress() throws Exception {
+        server.setNewestVersion("6.0.2");
+        settings(1);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        server.setNewestVersion("6.0.3");
+        download(d);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("文件下载失败", toast());
+    }
+
+    private static void download(AlertDialog d) throws InterruptedException {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t instanceof EpointDownloader) t.join(20000);
         }
         idle();
-        File apk = new File(s.getFilesDir(), "update/jiangdu-6.0.2.apk");
-        assertEquals("Stand-in installer package jiangdu-6.0.2.apk", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
-        Intent open = started();
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals(apk.getAbsolutePath(), open.getData().getPath());
     }
 
     @Test

@@ -67,9 +67,13 @@ public class TaskListTest extends AppTest {
         click(m, com.quaralia.resource.R.id.btSearch);
         assertRows(lv, 20, 1);
         tapLast(lv);
+        clickRow(lv, 20);
         assertNull(started());
+        type(m, com.quaralia.resource.R.id.etKeyWord, "登记");
         scrollToEnd((MSBSearchFragment) m.getFragmentManager().findFragmentById(R.id.msb_main_content), lv);
         assertRows(lv, 21, 0);
+        type(m, com.quaralia.resource.R.id.etKeyWord, "申");
+        click(m, com.quaralia.resource.R.id.btSearch);
         type(m, com.quaralia.resource.R.id.etKeyWord, "");
         click(m, com.quaralia.resource.R.id.btSearch);
         assertEquals(View.VISIBLE, hot.getVisibility());

@@ -53,6 +53,7 @@ public class WindowPhoneTest extends AppTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
         idle();
         assertEquals(10, list.getFirstVisiblePosition());
+        type(a, com.quaralia.resource.R.id.etKeyWord, "社保");
         scrollToEnd(a, list);
         assertEquals("BCEFGGHHJMQSSSSSTYZZZ#", letters());
         int hj = 6;

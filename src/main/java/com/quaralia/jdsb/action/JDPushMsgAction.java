@@ -19,8 +19,8 @@ public class JDPushMsgAction {
 
     /**
      * Turns a push payload into an activity launch. Type "1" opens JDWebInfoDetailActivity with
-     * InfoGuid, and type "2" opens JDBJDetailActivity with ProjectGuid. Malformed JSON or a
-     * missing field throws out of this method, and only a null message is ignored.
+     * InfoGuid, and type "2" opens JDBJDetailActivity with ProjectGuid; a null message or any
+     * other type is ignored. Malformed JSON or a missing field throws out of this method.
      */
     public static void dealMsg(String message) {
         if (message != null) {
@@ -41,6 +41,8 @@ public class JDPushMsgAction {
                 intent.setClass(con, JDBJDetailActivity.class);
                 String ProjectGuid = jsonObject.get("ProjectGuid").getAsString();
                 intent.putExtra("ProjectGuid", ProjectGuid);
+            } else {
+                return;
             }
             con.startActivity(intent);
         }

@@ -182,6 +182,7 @@ public class JDRegistActivity extends MOABaseActivity implements ActionSheet.Men
                     }
                     catch (Exception e)
                     {
+                        hideLoading();
                         ToastUtil.toastWorning(JDRegistActivity.this, "图像存在问题!");
                         e.printStackTrace();
                     }

@@ -48,15 +48,15 @@ public class JDServiceGuidActivity extends MOABaseActivity implements BaseTask.B
     LinearLayout jdServiceLine;
     /**
      * Holds 0, 1 or 2. It selects the underline target, which task getData starts, which list
-     * refresh fills and which list onItemClick reads.
+     * the adapter shows and which list onItemClick reads.
      */
     private int currentPosition;
     private View currentView;
 
     private String comFrom;
     /**
-     * These lists only grow through addAll in refresh. An empty list means the tab is fetched
-     * again the next time it is selected.
+     * refresh fills each list from its tab's reply. An empty list means the tab is fetched again
+     * the next time it is selected.
      */
     private List<TaskKindModel> dataArray0;
     private List<TaskKindModel> dataArray1;
@@ -133,13 +133,13 @@ public class JDServiceGuidActivity extends MOABaseActivity implements BaseTask.B
 
     private void getData() {
         showLoading();
-        // The task ids matter: 2 is the department list and 1 is the themed lists. refresh
-        // switches on these ids.
+        // The task id is the tab asked for: 2 is the department list, 0 and 1 the themed lists.
+        // refresh switches on these ids.
         if (currentPosition == 2) {
             Task_GetTaskKindOU task = new Task_GetTaskKindOU(2, this);
             task.start();
         } else {
-            Task_GetTaskKindsByCodeName task = new Task_GetTaskKindsByCodeName(1, this);
+            Task_GetTaskKindsByCodeName task = new Task_GetTaskKindsByCodeName(currentPosition, this);
             if (currentPosition == 0) {
                 task.CodeName = "针对个人的事项主题分类";
             } else {
@@ -231,26 +231,29 @@ public class JDServiceGuidActivity extends MOABaseActivity implements BaseTask.B
     @Override
     public void refresh(int taskId, Object result) {
         hideLoading();
-        // Results are stored under the tab that is current when the response arrives, not when the
-        // request was sent. Loading is hidden even when checkReturn fails.
+        // Results are stored under the tab that was asked for, and shown only if that tab is
+        // still current. Loading is hidden even when checkReturn fails.
         if (MOACommonAction.checkReturn(result, true, this)) {
             switch (taskId) {
-                case 1:// 个人，企业
-                    if (currentPosition == 0) {
-                        dataArray0.addAll(MSBBanShiAction.getKindNameList(result));
-                        typeAdapter.models = dataArray0;
-                    } else if (currentPosition == 1) {
-                        dataArray1.addAll(MSBBanShiAction.getKindNameList(result));
-                        typeAdapter.models = dataArray1;
+                case 0:// 个人，企业
+                case 1:
+                    List<TaskKindModel> list = taskId == 0 ? dataArray0 : dataArray1;
+                    list.clear();
+                    list.addAll(MSBBanShiAction.getKindNameList(result));
+                    if (currentPosition == taskId) {
+                        typeAdapter.models = list;
+                        typeAdapter.ouModels = null;
+                        typeAdapter.notifyDataSetChanged();
                     }
-                    typeAdapter.ouModels = null;
-                    typeAdapter.notifyDataSetChanged();
                     break;
                 case 2:
+                    dataArray2.clear();
                     dataArray2.addAll(MSBBanShiAction.getKindOUList(result));
-                    typeAdapter.ouModels = dataArray2;
-                    typeAdapter.models = null;
-                    typeAdapter.notifyDataSetChanged();
+                    if (currentPosition == 2) {
+                        typeAdapter.ouModels = dataArray2;
+                        typeAdapter.models = null;
+                        typeAdapter.notifyDataSetChanged();
+                    }
                     break;
 
                 default:

@@ -47,6 +47,8 @@ public class JDWebInfoActivity extends MOABaseActivity implements
 	EditText etKeyWord;
 
 	private String comFrom;
+	/** The search box text that the rows shown were loaded with; later pages ask for it too. */
+	private String keyWord;
 
 	/**
 	 * PageIndex is 1-based. PageIndex * PageSize is the row count expected once every page up to
@@ -147,6 +149,10 @@ public class JDWebInfoActivity extends MOABaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		// 点击底部加载视图时不处理
+		if (position >= dataArray.size()) {
+			return;
+		}
 		Intent intent = new Intent(this, JDWebInfoDetailActivity.class);
 		intent.putExtra("InfoGuid", dataArray.get(position).InfoGuid);
 		startActivity(intent);
@@ -154,8 +160,11 @@ public class JDWebInfoActivity extends MOABaseActivity implements
 
 	private void getData(int taskId) {
 		Task_GetCategoryList task = new Task_GetCategoryList(taskId, this);
-		// The search box text filters every request, including pages loaded by scrolling.
-		task.Title = etKeyWord.getText().toString();
+		// A refresh takes the search box text; pages loaded by scrolling keep the same text.
+		if (taskId == Task_Refresh) {
+			keyWord = etKeyWord.getText().toString();
+		}
+		task.Title = keyWord;
 		task.CategoryName = comFrom.equals("便民公示") ? "便民举措公示" : comFrom;
 		task.PageSize = String.valueOf(PageSize);
 		task.CurrentPageIndex = String.valueOf(PageIndex);
@@ -200,6 +209,9 @@ public class JDWebInfoActivity extends MOABaseActivity implements
 					adapter.notifyDataSetChanged();
 					break;
 			}
+		} else if (taskId == Task_More) {
+			// The page was not added, so the same page is asked for again on the next scroll.
+			PageIndex--;
 		}
 	}
 }

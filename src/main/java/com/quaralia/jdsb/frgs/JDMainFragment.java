@@ -274,8 +274,9 @@ public class JDMainFragment extends MOABaseFragment implements
 	public void onResume() {
 		super.onResume();
 		// Paired with onStop. The runnable re-posts itself, so without the removal there it would
-		// keep scrolling after the screen stops.
+		// keep scrolling after the screen stops; a resume without a stop removes the running one.
 		if (handler != null && runnable != null) {
+			handler.removeCallbacks(runnable);
 			handler.postDelayed(runnable, DELAY_TIME);
 		}
 	}

@@ -209,6 +209,10 @@ public class MSBMyApplyListActivity extends MOABaseActivity
 			@Override
 			public void refresh(final Object obj) {
 				hideLoading();
+				if (PageIndex > 1 && !MOACommonAction.checkReturn(obj, false, MSBMyApplyListActivity.this)) {
+					// The page did not come, so the next scroll asks for it again.
+					PageIndex--;
+				}
 				new FrmTaskDealFlow(MSBMyApplyListActivity.this, (JsonObject) obj, new FrmTaskDealFlow.BusinessOperation() {
 					@Override
 					public void deal() {
@@ -277,6 +281,10 @@ public class MSBMyApplyListActivity extends MOABaseActivity
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// 点击底部加载视图时不处理
+		if (position >= list.size()) {
+			return;
+		}
 		MyApplyListModel model = list.get(position);
 		// Editable statuses reopen the application flow with from=banjian; the other statuses open
 		// the read-only detail page.

@@ -20,6 +20,7 @@ import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.ToastUtil;
+import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBCommonAction;
 import com.quaralia.wssb.action.MSBYuYueAction;
@@ -38,8 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen with two tabs, current appointments and history. Both lists share one adapter, one data
- * list and one footer, so only the visible tab's rows are ever held.
+ * Screen with two tabs, current appointments and history. Both lists share one adapter and one data
+ * list, so only the visible tab's rows are ever held; each list has its own footer.
  */
 public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTask.BaseTaskCallBack,
 		AbsListView.OnScrollListener, AdapterView.OnItemClickListener, SwipeMenuListView.OnMenuItemClickListener {
@@ -64,7 +65,7 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 	SwipeMenuCreator creator;
 	private List<AppointmentListModel> dataArray;
 	private MSBAppointmentAdapter appointmentAdapter;
-	private ListFootLoadView footLoadView;
+	private ListFootLoadView footLoadView, footLoadView2;
 	/**
 	 * Forces the first changeTap(0) to load even though currentPostion already starts at 0.
 	 */
@@ -80,10 +81,11 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 	 */
 	private static final int Task_Refresh = 1, Task_More = 2, Task_Delete = 3;
 	/**
-	 * Kept in a field because the confirm dialog reads it later, and refresh() removes this index
-	 * on success.
+	 * Kept in a field because the confirm dialog reads it later. On success refresh() removes the
+	 * row taken at confirm time, not whatever row stands at this index by then.
 	 */
 	private int deletePostion;
+	private AppointmentListModel deleteModel;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +103,8 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 		footLoadView = new ListFootLoadView(this);
 		listView.addFooterView(footLoadView);
 		listView.setAdapter(appointmentAdapter);
-		listView2.addFooterView(footLoadView);
+		footLoadView2 = new ListFootLoadView(this);
+		listView2.addFooterView(footLoadView2);
 		listView2.setAdapter(appointmentAdapter);
 		mSwipeLayout.setColorSchemeColors(Color.BLUE);
 		mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -195,7 +198,16 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 	 * The user guid comes from stored config. Paging values are sent as strings.
 	 */
 	private void getData(int taskId) {
-		Task_getAppointmentList task = new Task_getAppointmentList(taskId, this);
+		final int tab = currentPostion;
+		Task_getAppointmentList task = new Task_getAppointmentList(taskId, new BaseTask.BaseTaskCallBack() {
+			@Override
+			public void refresh(int taskId, Object obj) {
+				// A reply for a tab that was left is dropped; the tab shown has asked again.
+				if (tab == currentPostion) {
+					MSBOwnAppointmentActivity.this.refresh(taskId, obj);
+				}
+			}
+		});
 		task.UserGuid = FrmDBService
 				.getConfigValue("MSBConfigKeys_userGuid");
 		task.CurrentPageIndex = String.valueOf(currentPageIndex);
@@ -212,6 +224,10 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 	@Override
 	public void refresh(final int taskId, final Object obj) {
 		hideLoading();
+		if (taskId == Task_More && !MOACommonAction.checkReturn(obj, false, this)) {
+			// The page did not come, so the next scroll asks for it again.
+			currentPageIndex--;
+		}
 		if (currentPostion == 0) {
 			mSwipeLayout.setRefreshing(false);
 			new FrmTaskDealFlow(this, (JsonObject) obj,
@@ -257,9 +273,9 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 								appointmentAdapter.notifyDataSetChanged();
 								break;
 							case Task_Delete:
-								// Removes by the position saved when the menu was opened, after
-								// the server confirms the cancel.
-								dataArray.remove(deletePostion);
+								// Removes the row that was confirmed, after the server confirms
+								// the cancel.
+								dataArray.remove(deleteModel);
 								appointmentAdapter.notifyDataSetChanged();
 								ToastUtil.toastShort(MSBOwnAppointmentActivity.this,
 										"取消预约成功");
@@ -287,11 +303,11 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 										* currentPageIndex) {
 									if (listView2.getFooterViewsCount() > 0) {
 										listView2
-												.removeFooterView(footLoadView);
+												.removeFooterView(footLoadView2);
 									}
 								} else {
 									if (listView2.getFooterViewsCount() < 1)
-										listView2.addFooterView(footLoadView);
+										listView2.addFooterView(footLoadView2);
 								}
 								appointmentAdapter
 										.setCurrentPosition(currentPostion);
@@ -303,11 +319,11 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 										* currentPageIndex) {
 									if (listView2.getFooterViewsCount() > 0) {
 										listView2
-												.removeFooterView(footLoadView);
+												.removeFooterView(footLoadView2);
 									}
 								} else {
 									if (listView2.getFooterViewsCount() < 1)
-										listView2.addFooterView(footLoadView);
+										listView2.addFooterView(footLoadView2);
 								}
 								appointmentAdapter
 										.setCurrentPosition(currentPostion);
@@ -368,7 +384,8 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 					Task_deleteAppointment task = new Task_deleteAppointment(Task_Delete, MSBOwnAppointmentActivity.this);
 					// Looks up the row at confirm time, so the guid comes from dataArray as it is
 					// when the user taps confirm.
-					task.AppointmentGuid = dataArray.get(deletePostion).AppointmentGuid;
+					deleteModel = dataArray.get(deletePostion);
+					task.AppointmentGuid = deleteModel.AppointmentGuid;
 					task.start();
 				}
 			});

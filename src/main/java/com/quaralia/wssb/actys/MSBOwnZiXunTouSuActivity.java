@@ -20,6 +20,7 @@ import com.quaralia.frame.action.FrmTaskDealFlow;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBZiXunTouSunAction;
 import com.quaralia.wssb.adapter.MSBZXTSAdapter;
@@ -60,6 +61,8 @@ public class MSBOwnZiXunTouSuActivity extends MOABaseActivity implements
      */
     private int pageSize = 20;
     private int currentPageIndex = 1;
+    /** The search box text that the rows shown were loaded with. */
+    private String question;
 
     private static final int Task_Refresh = 1;
     private static final int Task_More = 2;
@@ -140,9 +143,12 @@ public class MSBOwnZiXunTouSuActivity extends MOABaseActivity implements
         Task_GetAuditConsultList task = new Task_GetAuditConsultList(
                 taskId, this);
         task.ConsultType = type;
-        // The search box is read on every call, so a load-more request uses whatever text is in
-        // the box at that moment.
-        task.QUESTION = searchEt.getText().toString();
+        // A refresh takes the search box text; a load-more request keeps the text the rows shown
+        // were loaded with.
+        if (taskId == Task_Refresh) {
+            question = searchEt.getText().toString();
+        }
+        task.QUESTION = question;
         task.PageSize = String.valueOf(pageSize);
         task.CurrentPageIndex = String.valueOf(currentPageIndex);
         task.UserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
@@ -202,8 +208,9 @@ public class MSBOwnZiXunTouSuActivity extends MOABaseActivity implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Only rows whose ISANSWER is "1" open the detail screen. Taps on other rows are ignored.
-        if (dataArray.get(position).ISANSWER.equals("1")) {
+        // Only rows whose ISANSWER is "1" open the detail screen. Taps on other rows and on the
+        // loading footer are ignored.
+        if (position < dataArray.size() && dataArray.get(position).ISANSWER.equals("1")) {
             Intent intent = new Intent(this, MSBZXTSDetailActivity.class);
             intent.putExtra("rowGuid", dataArray.get(position).RowGuid);
             startActivity(intent);
@@ -219,6 +226,10 @@ public class MSBOwnZiXunTouSuActivity extends MOABaseActivity implements
         isToAdd = false;
         this.hideLoading();
         mSwipeLayout.setRefreshing(false);
+        if (taskId == Task_More && !MOACommonAction.checkReturn(obj, false, this)) {
+            // The page did not come, so the next scroll asks for it again.
+            currentPageIndex--;
+        }
         new FrmTaskDealFlow(this, (JsonObject) obj, new FrmTaskDealFlow.BusinessOperation() {
             @Override
             public void deal() {

@@ -97,6 +97,7 @@ public class MSBRegistActivity extends MOABaseActivity implements ActionSheet.Me
                register();
            }
            catch (Exception e){
+               hideLoading();
                ToastUtil.toastWorning(this, "图像存在问题!");
                e.printStackTrace();
            }

@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import com.quaralia.frame.action.FrmTaskDealFlow;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBBanShiAction;
 import com.quaralia.wssb.adapter.MSBSearchAdapter;
@@ -191,6 +192,10 @@ public class MSBShiXiangActivty extends MOABaseActivity implements AbsListView.O
         // Stops the pull spinner for both task ids, including a load-more that was not started by
         // pulling.
         mSwipeLayout.setRefreshing(false);
+        if (taskId == Task_More && !MOACommonAction.checkReturn(obj, false, this)) {
+            // The page did not come, so the next scroll asks for it again.
+            currentPageIndex--;
+        }
         new FrmTaskDealFlow(this, (JsonObject) obj, new FrmTaskDealFlow.BusinessOperation() {
             @Override
             public void deal() {

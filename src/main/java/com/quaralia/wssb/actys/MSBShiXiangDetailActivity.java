@@ -135,7 +135,7 @@ public class MSBShiXiangDetailActivity extends MOABaseActivity implements BaseRe
             // detail must hold a UserArea object with APPLYERTYPE and WEBAPPLYTYPE.
             JsonObject jsonObject = new JsonParser().parse(detail).getAsJsonObject().getAsJsonObject("UserArea");
             String APPLYERTYPE = jsonObject.get("APPLYERTYPE").getAsString();
-            if (APPLYERTYPE.isEmpty()&&FrmDBService.getConfigValue("MSBConfigKeys_RegisterType").isEmpty()) {
+            if (APPLYERTYPE.isEmpty()||FrmDBService.getConfigValue("MSBConfigKeys_RegisterType").isEmpty()) {
                 ToastUtil.toastShort(this, "数据存在错误");
                 return;
             }else {

@@ -23,6 +23,7 @@ import com.quaralia.androidmobile.core.string.HanzhisToPinYin;
 import com.quaralia.frame.action.FrmTaskDealFlow;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.utils.PinyinComparator;
 import com.quaralia.mobileoa.utils.SideBar;
@@ -54,6 +55,8 @@ public class MSBWindowPhoneActivity extends MOABaseActivity implements
     private static final int TASKWINDOWMORE=2;
     
     private int currentPageIndex=1;
+    /** The search box text that the rows shown were loaded with. */
+    private String windowName;
     
     public static final int pageSize=20;
     
@@ -95,7 +98,11 @@ public class MSBWindowPhoneActivity extends MOABaseActivity implements
 	
 	private void getData(int taskid){
 		Task_GetAuditWindowList task = new Task_GetAuditWindowList(taskid, this);
-		task.WindowName = searchEdit.getText().toString();
+		// A refresh takes the search box text; pages loaded by scrolling keep the same text.
+		if (taskid == TASKWINDOWREFRESH) {
+			windowName = searchEdit.getText().toString();
+		}
+		task.WindowName = windowName;
 		task.CurrentPageIndex = currentPageIndex + "";
 		task.PageSize = pageSize + "";
 		task.start();
@@ -148,6 +155,10 @@ public class MSBWindowPhoneActivity extends MOABaseActivity implements
 		// succeeded or not.
 		hideLoading();
 		mSwipeLayout.setRefreshing(false);
+		if (taskId == TASKWINDOWMORE && !MOACommonAction.checkReturn(obj, false, this)) {
+			// The page did not come, so the next scroll asks for it again.
+			currentPageIndex--;
+		}
 		new FrmTaskDealFlow(this, (JsonObject) obj, new FrmTaskDealFlow.BusinessOperation() {
 					@Override public void deal() {
 						switch (taskId) {

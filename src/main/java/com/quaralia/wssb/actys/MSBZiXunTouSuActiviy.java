@@ -65,9 +65,9 @@ public class MSBZiXunTouSuActiviy extends MOABaseActivity implements BaseTask.Ba
 					@Override public void deal() {
 						switch (taskId) {
 							case 1://提交成功
-								// Any type other than "21", including "", shows the complaint
-								// success message.
-								if (type.equals("21")) {
+								// As with the title, only type "31" shows the complaint success
+								// message.
+								if (!type.equals("31")) {
 									ToastUtil.toastShort(MSBZiXunTouSuActiviy.this, "咨询成功");
 								} else {
 									ToastUtil.toastShort(MSBZiXunTouSuActiviy.this, "投诉成功");

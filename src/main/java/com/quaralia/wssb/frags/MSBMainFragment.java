@@ -390,9 +390,11 @@ public class MSBMainFragment extends MOABaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         // Paired with removeCallbacks in onStop, so the banner only auto-scrolls while the
-        // fragment is visible.
-        if (handler != null && runnable != null)
+        // fragment is visible; a resume without a stop first removes the one already queued.
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, DELAY_TIME);
+        }
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.ToastUtil;
+import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.wssb.action.MSBBanShiAction;
 import com.quaralia.wssb.actys.MSBShiXiangDetailActivity;
@@ -66,6 +67,8 @@ public class MSBSearchFragment extends MOABaseFragment implements
 	 */
 	private int pageSize = 20;
 	private int currentPageIndex = 1;
+	/** The keyword that the results shown were loaded with; later pages ask for it too. */
+	private String keyWord;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -135,7 +138,10 @@ public class MSBSearchFragment extends MOABaseFragment implements
 		Task_GetTaskList task = new Task_GetTaskList(taskId, this);
 
 		task.ApplyerType = "";
-		task.TaskName = searchEdit.getText().toString();
+		if (taskId == Task_Refresh) {
+			keyWord = searchEdit.getText().toString();
+		}
+		task.TaskName = keyWord;
 		task.OUGuid = "";
 		task.TASKCLASS_FORPERSION = "";
 		task.TASKCLASS_FORCOMPANY = "";
@@ -192,6 +198,10 @@ public class MSBSearchFragment extends MOABaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
+		// 点击底部加载视图时不处理
+		if (position >= dataArray.size()) {
+			return;
+		}
 		Intent intent = new Intent(getActivity(),
 				MSBShiXiangDetailActivity.class);
 		// The list index is used directly as an index into dataArray.
@@ -204,6 +214,10 @@ public class MSBSearchFragment extends MOABaseFragment implements
 		// Spinners are cleared before the result is handled, whatever taskId it belongs to.
 		hideLoading();
 		searchLayout.setRefreshing(false);
+		if (taskId == Task_More && !MOACommonAction.checkReturn(obj, false, getActivity())) {
+			// The page did not come, so the next scroll asks for it again.
+			currentPageIndex--;
+		}
 
 		new FrmTaskDealFlow((BaseActivity) getActivity(),
 				(JsonObject) obj, new FrmTaskDealFlow.BusinessOperation() {
@@ -273,10 +287,11 @@ public class MSBSearchFragment extends MOABaseFragment implements
 			ToastUtil.toastShort(getActivity(), "搜索内容不能为空");
 		} else if ((hotTv.getVisibility() == View.GONE)
 				&& searchEdit.getText().toString().isEmpty()) {
-			// An empty keyword while results are shown restores the hot list in place and turns
-			// refresh off again.
+			// An empty keyword while results are shown restores the hot list in place, without the
+			// loading footer, and turns refresh off again.
 			dataArray.clear();
 			dataArray.addAll(hotArray);
+			listView.removeFooterView(footLoadView);
 			searchAdapter.notifyDataSetChanged();
 			
 			searchLayout.setEnabled(false);

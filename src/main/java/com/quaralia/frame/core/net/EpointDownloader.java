@@ -8,6 +8,7 @@ import android.os.Handler;
 import com.quaralia.frame.core.io.FileOpenUtil;
 import com.quaralia.frame.core.io.IOHelp;
 import com.quaralia.frame.core.log.LogUtil;
+import com.quaralia.frame.core.utils.ToastUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,36 +104,42 @@ public class EpointDownloader extends Thread {
                 throw new Exception("服务器文件为空");
             }
 
-            /** 文件写入流，用来将文档写入到本地 **/
-            InputStream input = entity.getContent();
-            OutputStream output = new FileOutputStream(filePath);
+            /** 文件写入流，用来将文档写入到本地；出错或中断时也会关闭 **/
+            try (InputStream input = entity.getContent();
+                    OutputStream output = new FileOutputStream(filePath)) {
+                total = 0;
+                int count = 0;
+                byte[] data = new byte[1024];
+                // 分段读取文件
+                while ((count = input.read(data)) != -1) {
+                    // total is a field so the posted Runnable can read it. For example, 512000
+                    // of 1024000 bytes gives 512000*100/1024000 = 50. The long cast keeps
+                    // total*100 from overflowing int once total passes about 21 MB.
+                    total = total + count;
+                    output.write(data, 0, count);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog
+                                    .setProgress((int) (((long) total * 100) / fileLength));
+                        }
+                    });
+                }
 
-            total = 0;
-            int count = 0;
-            byte[] data = new byte[1024];
-            // 分段读取文件
-            while ((count = input.read(data)) != -1) {
-                // total is a field so the posted Runnable can read it. For example, 512000 of
-                // 1024000 bytes gives 512000*100/1024000 = 50. The long cast keeps total*100 from
-                // overflowing int once total passes about 21 MB.
-                total = total + count;
-                output.write(data, 0, count);
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        progressDialog
-                                .setProgress((int) (((long) total * 100) / fileLength));
-                    }
-                });
+                output.flush();
             }
-
-            output.flush();
-            output.close();
-            input.close();
 
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.Log2Storage(IOHelp.throwException2String(e));
+            // The dialog shown at the start goes, and the failure is told.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                    ToastUtil.toastShort(con, "文件下载失败");
+                }
+            });
             return;
         }
         // Reached only after the whole body was written and the streams closed. Dismiss and open
