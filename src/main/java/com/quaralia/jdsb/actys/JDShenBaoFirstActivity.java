@@ -18,6 +18,7 @@ import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBCommonAction;
 import com.quaralia.wssb.actys.MSBShenBaoNextActivity;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.task.Task_CreateProject;
 import com.quaralia.wssb.v6.jiangdu.R;
 import com.google.gson.JsonObject;
@@ -108,7 +109,7 @@ public class JDShenBaoFirstActivity extends MOABaseActivity implements BaseTask.
     private void initView() {
         // Prefills the applicant name with the stored login user. In the "banjian" path, resetView
         // later overwrites it with the saved value.
-        etSbr.setText(FrmDBService.getConfigValue("MSBConfigKeys_LoginUser"));
+        etSbr.setText(FrmDBService.getConfigValue(MSBConfigKeys.LoginUser));
     }
 
     private void initLocalData() {
@@ -126,7 +127,7 @@ public class JDShenBaoFirstActivity extends MOABaseActivity implements BaseTask.
         showLoading();
         Task_CreateProject task = new Task_CreateProject(createProjectId, this);
         task.TaskGuid = taskGuid;
-        task.UserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+        task.UserGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
         task.start();
     }
 
@@ -160,7 +161,7 @@ public class JDShenBaoFirstActivity extends MOABaseActivity implements BaseTask.
         // not from the form.
         Task_BeforeSubmitProject task = new Task_BeforeSubmitProject(Task_BeforeSubmitProjectID, this);
         task.ProjectGuid = ProjectGuid;
-        task.UserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+        task.UserGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
         task.ApplyerName = etSbr.getText().toString();
         task.LinkUser = etLxr.getText().toString();
         task.LinkMobile = etMobile.getText().toString();

@@ -18,6 +18,7 @@ import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.ToastUtil;
 import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.task.Task_ConsultSubmit;
 import com.quaralia.wssb.v6.jiangdu.R;
 
@@ -180,8 +181,7 @@ public class JDZxTsActivity extends MOABaseActivity implements BaseTask.BaseTask
 			task.ConsultType = currentPosition == 0 ? "21" : "31";
 			task.TiTle = zxtsTitleContent.getText().toString();
 			task.Question = zxtsContent.getText().toString();
-			// The asker comes from the stored config key "MSBConfigKeys_userGuid".
-			task.AskerUserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+			task.AskerUserGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
 			task.TaskGuid = TaskGuid;
 			task.start();
 		}

@@ -24,6 +24,7 @@ import com.quaralia.wssb.actys.MSBHallActivity;
 import com.quaralia.wssb.actys.MSBWebActivity;
 import com.quaralia.wssb.actys.MSBWindowPhoneActivity;
 import com.quaralia.wssb.adapter.MSBMainBannerAdapter;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.models.BannerModel;
 import com.quaralia.wssb.qr.CaptureActivity;
 import com.quaralia.wssb.task.Task_GetXCPicList;
@@ -114,13 +115,13 @@ public class JDMainFragment extends MOABaseFragment implements
 	 * task starts and refresh never receives TaskId_Login.
 	 */
 	private void login() {
-		if (FrmDBService.getConfigValue("MSBConfigKeys_isLogin")
+		if (FrmDBService.getConfigValue(MSBConfigKeys.isLogin)
 				.equals("1")) {
 			Task_userLogin task = new Task_userLogin(TaskId_Login, this);
 			task.Password = FrmDBService
-					.getConfigValue("MSBConfigKeys_password");
+					.getConfigValue(MSBConfigKeys.password);
 			task.UserName = FrmDBService
-					.getConfigValue("MSBConfigKeys_loginId");
+					.getConfigValue(MSBConfigKeys.loginId);
 			task.start();
 		}
 	}
@@ -161,7 +162,7 @@ public class JDMainFragment extends MOABaseFragment implements
 
 	private boolean isLogin() {
 		return FrmDBService
-				.getConfigValue("MSBConfigKeys_isLogin").equals(
+				.getConfigValue(MSBConfigKeys.isLogin).equals(
 						"1");
 
 	}

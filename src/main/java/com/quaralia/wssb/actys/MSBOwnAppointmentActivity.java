@@ -25,6 +25,7 @@ import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBCommonAction;
 import com.quaralia.wssb.action.MSBYuYueAction;
 import com.quaralia.wssb.adapter.MSBAppointmentAdapter;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.models.AppointmentListModel;
 import com.quaralia.wssb.task.Task_deleteAppointment;
 import com.quaralia.wssb.task.Task_getAppointmentList;
@@ -209,7 +210,7 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 			}
 		});
 		task.UserGuid = FrmDBService
-				.getConfigValue("MSBConfigKeys_userGuid");
+				.getConfigValue(MSBConfigKeys.userGuid);
 		task.CurrentPageIndex = String.valueOf(currentPageIndex);
 		task.PageSize = String.valueOf(pageSize);
 		if (currentPostion == 0) {

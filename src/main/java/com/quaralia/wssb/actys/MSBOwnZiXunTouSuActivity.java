@@ -24,6 +24,7 @@ import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBZiXunTouSunAction;
 import com.quaralia.wssb.adapter.MSBZXTSAdapter;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.models.ZXTSListModel;
 import com.quaralia.wssb.task.Task_GetAuditConsultList;
 import com.quaralia.wssb.v6.jiangdu.R;
@@ -151,7 +152,7 @@ public class MSBOwnZiXunTouSuActivity extends MOABaseActivity implements
         task.QUESTION = question;
         task.PageSize = String.valueOf(pageSize);
         task.CurrentPageIndex = String.valueOf(currentPageIndex);
-        task.UserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+        task.UserGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
         task.start();
     }
 

@@ -121,7 +121,7 @@ public class MSBRegistActivity extends MOABaseActivity implements ActionSheet.Me
 
     private void openpic() {
         // 打开手机中的相册
-        Intent innerIntent = new Intent("android.intent.action.PICK", null);
+        Intent innerIntent = new Intent(Intent.ACTION_PICK, null);
         innerIntent.setDataAndType(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(innerIntent, OpenPhoto_REQUESTCODE);

@@ -16,6 +16,7 @@ import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBCommonAction;
 import com.quaralia.wssb.adapter.MSBSettingAdapter;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.v6.jiangdu.R;
 
 /**
@@ -84,7 +85,7 @@ public class MSBSettingActivity extends MOABaseActivity implements AdapterView.O
                         // when MSBMainActivity starts.
                         MSBCommonAction.quitAcount();
                         intent.setClass(getActivity(), MSBMainActivity.class);
-                        FrmDBService.setConfigValue("MSBConfigKeys_isLoginOut", "1");
+                        FrmDBService.setConfigValue(MSBConfigKeys.isLoginOut, "1");
                         MSBSettingActivity.this.startActivity(intent);
                     }
                 });

@@ -21,6 +21,7 @@ import com.quaralia.frame.core.utils.ToastUtil;
 import com.quaralia.jdsb.actys.JDShenBaoFirstActivity;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBBanShiAction;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.frags.MSBShiXiangBaseInfoFragment;
 import com.quaralia.wssb.frags.MSBShiXiangConditionFragment;
 import com.quaralia.wssb.frags.MSBShiXiangMatericalFragment;
@@ -124,7 +125,7 @@ public class MSBShiXiangDetailActivity extends MOABaseActivity implements BaseRe
     @OnClick(R.id.spzn_sx_sb)
     public void onClickSB() {
         // Users who are not logged in go to login instead of applying.
-        if (!FrmDBService.getConfigValue("MSBConfigKeys_isLogin").equals("1")) {
+        if (!FrmDBService.getConfigValue(MSBConfigKeys.isLogin).equals("1")) {
             Intent intent = new Intent(this, MSBLoginActivity.class);
             startActivity(intent);
         } else {
@@ -135,13 +136,13 @@ public class MSBShiXiangDetailActivity extends MOABaseActivity implements BaseRe
             // detail must hold a UserArea object with APPLYERTYPE and WEBAPPLYTYPE.
             JsonObject jsonObject = new JsonParser().parse(detail).getAsJsonObject().getAsJsonObject("UserArea");
             String APPLYERTYPE = jsonObject.get("APPLYERTYPE").getAsString();
-            if (APPLYERTYPE.isEmpty()||FrmDBService.getConfigValue("MSBConfigKeys_RegisterType").isEmpty()) {
+            if (APPLYERTYPE.isEmpty()||FrmDBService.getConfigValue(MSBConfigKeys.RegisterType).isEmpty()) {
                 ToastUtil.toastShort(this, "数据存在错误");
                 return;
             }else {
                 // "2" in the item's applicant types is read as register type "3". For example,
                 // APPLYERTYPE "12" becomes "13", so register type "3" passes and "2" is refused.
-                if(!APPLYERTYPE.replace("2","3").contains(FrmDBService.getConfigValue("MSBConfigKeys_RegisterType"))){
+                if(!APPLYERTYPE.replace("2","3").contains(FrmDBService.getConfigValue(MSBConfigKeys.RegisterType))){
                     ToastUtil.toastShort(this, "当前用户不能申报此事项");
                     return;
                 }

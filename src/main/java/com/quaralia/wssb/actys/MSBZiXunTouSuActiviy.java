@@ -11,6 +11,7 @@ import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.task.Task_ConsultSubmit;
 import com.quaralia.wssb.v6.jiangdu.R;
 import com.google.gson.JsonObject;
@@ -51,8 +52,8 @@ public class MSBZiXunTouSuActiviy extends MOABaseActivity implements BaseTask.Ba
 			task.ConsultType = type;
 			task.Question = editText.getText().toString();
 			// The asker's identity is read from locally stored config values.
-			task.AskerLoginId = FrmDBService.getConfigValue("MSBConfigKeys_loginId");
-			task.AskerUserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+			task.AskerLoginId = FrmDBService.getConfigValue(MSBConfigKeys.loginId);
+			task.AskerUserGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
 			task.AskerUserName = "";
 			task.TaskGuid = taskGuid;
 			task.start();

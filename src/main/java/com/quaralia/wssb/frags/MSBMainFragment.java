@@ -39,6 +39,7 @@ import com.quaralia.wssb.actys.MSBWindowPhoneActivity;
 import com.quaralia.wssb.actys.MSBZiXunTouSuActiviy;
 import com.quaralia.wssb.adapter.MSBLocationAdapter;
 import com.quaralia.wssb.adapter.MSBMainBannerAdapter;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.constant.MSBDefaultConfig;
 import com.quaralia.wssb.models.BannerModel;
 import com.quaralia.wssb.models.HotserviceModel;
@@ -203,10 +204,10 @@ public class MSBMainFragment extends MOABaseFragment implements View.OnClickList
     private void login() {
         // Auto-login runs only when the stored flag is "1", and replays the stored login id and
         // password.
-        if (FrmDBService.getConfigValue("MSBConfigKeys_isLogin").equals("1")) {
+        if (FrmDBService.getConfigValue(MSBConfigKeys.isLogin).equals("1")) {
             Task_userLogin task = new Task_userLogin(TaskId_Login, this);
-            task.Password = FrmDBService.getConfigValue("MSBConfigKeys_password");
-            task.UserName = FrmDBService.getConfigValue("MSBConfigKeys_loginId");
+            task.Password = FrmDBService.getConfigValue(MSBConfigKeys.password);
+            task.UserName = FrmDBService.getConfigValue(MSBConfigKeys.loginId);
             task.start();
         }
     }
@@ -491,10 +492,10 @@ public class MSBMainFragment extends MOABaseFragment implements View.OnClickList
                             getNbBar().navLeftCustom.setVisibility(View.VISIBLE);
                             // A previously chosen area name takes precedence. The first area from
                             // the server is shown only when none is stored.
-                            if (FrmDBService.getConfigValue("MSBConfigKeys_area_name").equals("")) {
+                            if (FrmDBService.getConfigValue(MSBConfigKeys.AreaName).equals("")) {
                                 leftText.setText(areaArray.get(0).ItemText);
                             } else {
-                                leftText.setText(FrmDBService.getConfigValue("MSBConfigKeys_area_name"));
+                                leftText.setText(FrmDBService.getConfigValue(MSBConfigKeys.AreaName));
                             }
                             leftText.setTextColor(Color.WHITE);
                             leftText.setTextSize(16);
@@ -533,7 +534,7 @@ public class MSBMainFragment extends MOABaseFragment implements View.OnClickList
      */
     private boolean isLogin() {
         // Same stored flag that login() checks before auto-login.
-        return FrmDBService.getConfigValue("MSBConfigKeys_isLogin").equals("1");
+        return FrmDBService.getConfigValue(MSBConfigKeys.isLogin).equals("1");
     }
 
     private void showPopupWindow(View view) {
@@ -551,8 +552,8 @@ public class MSBMainFragment extends MOABaseFragment implements View.OnClickList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Persist both the area value and its display name, so the name can be restored on
                 // the next area load and the value read elsewhere.
-                FrmDBService.setConfigValue("MSBConfigKeys_area_url", areaArray.get(position).ItemValue);
-                FrmDBService.setConfigValue("MSBConfigKeys_area_name", areaArray.get(position).ItemText);
+                FrmDBService.setConfigValue(MSBConfigKeys.AreaUrl, areaArray.get(position).ItemValue);
+                FrmDBService.setConfigValue(MSBConfigKeys.AreaName, areaArray.get(position).ItemText);
                 leftText.setText(areaArray.get(position).ItemText);
                 tv.setText(areaArray.get(position).ItemText);
             }
