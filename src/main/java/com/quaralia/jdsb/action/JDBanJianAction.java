@@ -22,7 +22,7 @@ public class JDBanJianAction {
         try {
             JsonObject jsonObj = (JsonObject) object;
             JsonObject userArea = jsonObj.getAsJsonObject("UserArea");
-            model = (JdBanJianDetail) JsonUtil.DocumentJson(userArea, JdBanJianDetail.class);
+            model = JsonUtil.DocumentJson(userArea, JdBanJianDetail.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -37,7 +37,7 @@ public class JDBanJianAction {
         try {
             JsonObject jsonObj = (JsonObject) object;
             JsonObject userArea = jsonObj.getAsJsonObject("UserArea");
-            model = (JdShenBaoDetail) JsonUtil.DocumentJson(userArea, JdShenBaoDetail.class);
+            model = JsonUtil.DocumentJson(userArea, JdShenBaoDetail.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

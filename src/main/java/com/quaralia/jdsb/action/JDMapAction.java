@@ -17,7 +17,7 @@ public class JDMapAction {
      */
     public static List<JDLocationModel> getLocationList(Object object) {
         // Starts empty, so callers get an empty list and never null on any failure.
-        List<JDLocationModel> mlsit = new ArrayList<>();
+        List<JDLocationModel> list = new ArrayList<>();
         try {
             JsonObject jsonObj = (JsonObject) object;
             JsonObject userArea = jsonObj.getAsJsonObject("UserArea");
@@ -26,11 +26,11 @@ public class JDMapAction {
             Class clazz = userArea.get("AddressList").getClass();
             if (JsonArray.class == clazz) {
                 JsonArray array = userArea.getAsJsonArray("AddressList");
-                mlsit = JsonUtil.DocumentJson(array, JDLocationModel.class, "AddressInfo");
+                list = JsonUtil.DocumentJson(array, JDLocationModel.class, "AddressInfo");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mlsit;
+        return list;
     }
 }

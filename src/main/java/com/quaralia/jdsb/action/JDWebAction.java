@@ -22,19 +22,19 @@ public class JDWebAction {
     public static List<InfoListModel> getInfoList(Object object) {
         // Empty list rather than null on any failure, and also when CategoryList is not a JSON
         // array.
-        List<InfoListModel> mlsit = new ArrayList<>();
+        List<InfoListModel> list = new ArrayList<>();
         try {
             JsonObject jsonObj = (JsonObject) object;
             JsonObject userArea = jsonObj.getAsJsonObject("UserArea");
             Class clazz = userArea.get("CategoryList").getClass();
             if (JsonArray.class == clazz) {
-                JsonArray mailArray = userArea.getAsJsonArray("CategoryList");
-                mlsit = JsonUtil.DocumentJson(mailArray, InfoListModel.class, "CategoryInfo");
+                JsonArray categoryArray = userArea.getAsJsonArray("CategoryList");
+                list = JsonUtil.DocumentJson(categoryArray, InfoListModel.class, "CategoryInfo");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mlsit;
+        return list;
     }
 
     /**
@@ -49,7 +49,7 @@ public class JDWebAction {
         try {
             JsonObject jsonObj = (JsonObject) object;
             JsonObject userArea = jsonObj.getAsJsonObject("UserArea");
-            model = (InfoDetailModel) JsonUtil.DocumentJson(userArea, InfoDetailModel.class);
+            model = JsonUtil.DocumentJson(userArea, InfoDetailModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

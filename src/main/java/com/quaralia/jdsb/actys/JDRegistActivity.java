@@ -269,8 +269,7 @@ public class JDRegistActivity extends MOABaseActivity implements ActionSheet.Men
 
         // translationX is measured from the line's laid-out position. Ending at button.getX()
         // lines it up with the tab only while the line's laid-out x is 0.
-        ObjectAnimator anim = ObjectAnimator.ofFloat(target, "translationX",
-                new float[] { target.getX(), button.getX() });
+        ObjectAnimator anim = ObjectAnimator.ofFloat(target, "translationX", target.getX(), button.getX());
 
         AnimatorSet animSet = new AnimatorSet();
         animSet.setDuration(300);

@@ -149,12 +149,12 @@ public class JDZxTsActivity extends MOABaseActivity implements BaseTask.BaseTask
 	 * Disables the chosen tab, re-enables the previous one, and slides the underline from its own
 	 * x to the tab's x over 300 ms.
 	 */
-	public void startLineAnim(View write, View check) {
+	public void startLineAnim(View lineView, View targetView) {
 		currentView.setEnabled(true);
-		check.setEnabled(false);
-		currentView = check;
+		targetView.setEnabled(false);
+		currentView = targetView;
 
-		ObjectAnimator animator = ObjectAnimator.ofFloat(write, "translationX", write.getX(), check.getX());
+		ObjectAnimator animator = ObjectAnimator.ofFloat(lineView, "translationX", lineView.getX(), targetView.getX());
 
 		AnimatorSet set = new AnimatorSet();
 		set.setDuration(300);

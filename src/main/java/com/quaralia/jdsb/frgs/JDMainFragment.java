@@ -127,8 +127,8 @@ public class JDMainFragment extends MOABaseFragment implements
 	}
 
 	@Override
-	public void refresh(int task, Object data) {
-		switch (task) {
+	public void refresh(int taskId, Object data) {
+		switch (taskId) {
 		case TaskBannerId:
 			listBanner = MSBMainAction.getXCPicList(data);
 			// A null or empty list leaves the pager without an adapter and adds no dots.

@@ -59,10 +59,6 @@ public class MSBMyApplyListActivity extends MOABaseActivity
 
 	SwipeMenuCreator creator;
 
-	/**
-	 * getData compares against a literal 20 rather than PageSize, so a change here must also be
-	 * made there.
-	 */
 	private final int PageSize = 20;
 	/**
 	 * Pages count from 1; search, pull-to-refresh and onResume all reset this to 1.
@@ -220,7 +216,7 @@ public class MSBMyApplyListActivity extends MOABaseActivity
 						List<MyApplyListModel> temp = MOACommonAction.getListDataFromJson(obj, MyApplyListModel.class,
 								"ProjectList", "ProjectInfo");
 						// A short page after page 1 means there is no more data.
-						if (temp.size() < 20 && PageIndex > 1) {
+						if (temp.size() < PageSize && PageIndex > 1) {
 							EpointToast.showShort(getActivity(), "没有更多数据!");
 						}
 						// Page 1 replaces the rows and later pages append. The list is cleared
@@ -230,7 +226,7 @@ public class MSBMyApplyListActivity extends MOABaseActivity
 						}
 						list.addAll(temp);
 						// The footer stays only while full pages keep coming back.
-						if (temp.size() < 20) {
+						if (temp.size() < PageSize) {
 							if (lv.getFooterViewsCount() > 0) {
 								lv.removeFooterView(footLoadView);
 							}

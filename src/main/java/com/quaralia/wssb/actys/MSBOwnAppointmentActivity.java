@@ -377,7 +377,7 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("确定删除吗?");
 			builder.setTitle("提示");
-			builder.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
+			builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -391,8 +391,7 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 				}
 			});
 			builder.setNegativeButton("取消", null);
-			AlertDialog alertDialog1 = builder.create();
-			alertDialog1.show();
+			builder.create().show();
 			break;
 		}
 	}

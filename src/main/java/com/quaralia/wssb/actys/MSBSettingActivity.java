@@ -79,7 +79,7 @@ public class MSBSettingActivity extends MOABaseActivity implements AdapterView.O
                 builder.setTitle("提示");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Order: the account is cleared, then the logout flag is written to config
                         // as "1", then the main screen opens. The flag is therefore already stored
                         // when MSBMainActivity starts.

@@ -200,12 +200,11 @@ public class MSBShiXiangDetailActivity extends MOABaseActivity implements BaseRe
      * Re-enables the previous tab and disables the tapped one so it cannot be selected twice. The
      * line slides to the tab's x over 300 ms.
      */
-    public void startLineAnim(View line, View flag) {
+    public void startLineAnim(View line, View tab) {
         CurrentView.setEnabled(true);
-        flag.setEnabled(false);
-        CurrentView = flag;
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(line, "translationX"
-                , new float[]{line.getX(), flag.getX()});
+        tab.setEnabled(false);
+        CurrentView = tab;
+        ObjectAnimator anim1 = ObjectAnimator.ofFloat(line, "translationX", line.getX(), tab.getX());
         AnimatorSet animSet = new AnimatorSet();
         animSet.setDuration(300);
         animSet.playTogether(anim1);

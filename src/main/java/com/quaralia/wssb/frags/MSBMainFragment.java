@@ -158,7 +158,7 @@ public class MSBMainFragment extends MOABaseFragment implements View.OnClickList
         ivHot5 = (ImageView) findViewById(R.id.msb_main_ivHot5);
         ivHot6 = (ImageView) findViewById(R.id.msb_main_ivHot6);
         ivHot7 = (ImageView) findViewById(R.id.msb_main_ivHot7);
-        alphaView = (View) findViewById(R.id.msb_main_alpha);
+        alphaView = findViewById(R.id.msb_main_alpha);
         vpBanner = (ViewPager) findViewById(R.id.msb_main_vpBanner);
         vpBanner.setOnPageChangeListener(this);
         llPoint = (LinearLayout) findViewById(R.id.msb_main_llPoint);

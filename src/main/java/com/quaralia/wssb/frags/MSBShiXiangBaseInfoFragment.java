@@ -41,8 +41,7 @@ public class MSBShiXiangBaseInfoFragment extends MOABaseFragment {
 		// "detail" must hold a JSON object with a "UserArea" object, or parsing throws here.
 		JsonObject js = new JsonParser().parse(detail).getAsJsonObject()
 				.get("UserArea").getAsJsonObject();
-		ShiXiangBaseInfoModel m = (ShiXiangBaseInfoModel) JsonUtil.DocumentJson(js,
-				ShiXiangBaseInfoModel.class);
+		ShiXiangBaseInfoModel m = JsonUtil.DocumentJson(js, ShiXiangBaseInfoModel.class);
 		tvTitle.setText(m.TaskName);
 		tvBm.setText(m.OUName);
 		tvSxno.setText(m.Item_ID);

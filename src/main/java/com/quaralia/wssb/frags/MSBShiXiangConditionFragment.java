@@ -34,11 +34,11 @@ public class MSBShiXiangConditionFragment extends MOABaseFragment {
 		JsonObject js = new JsonParser().parse(detail).getAsJsonObject()
 				.get("UserArea").getAsJsonObject();
 
-		String conditon = js.get("CONDITION").getAsString();
+		String condition = js.get("CONDITION").getAsString();
 
 
 		// CONDITION is rendered as HTML with no base URL.
-		wv.loadDataWithBaseURL(null, conditon, "text/html", "utf-8", null);
+		wv.loadDataWithBaseURL(null, condition, "text/html", "utf-8", null);
 
 	}
 

@@ -32,15 +32,15 @@ public class Task_UpLoadFile extends BaseTask {
             String url = MOACommonAction.getMobileOARequestUrl("Attach/AttachUpload")
                     + "?CliengGuid=%s&AttachName=%s&MaterialInstanceGuid=%s";
             String filePath = attach.LocalPath;
-            String seamurl = null;
+            String requestUrl = null;
             try {
-                seamurl = String.format(url, ClientGuid, URLEncoder.encode(attach.AttachFileName, "UTF-8"),
+                requestUrl = String.format(url, ClientGuid, URLEncoder.encode(attach.AttachFileName, "UTF-8"),
                         MaterialInstanceGuid);
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
             }
 
-            String responseString = HttpUtil.PostFileToService(filePath, seamurl);
+            String responseString = HttpUtil.PostFileToService(filePath, requestUrl);
             if (!responseString.equals("success")) {
                 isUploadSuccess = false;
             }
