@@ -7,15 +7,15 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * Sets up the application context, the config store and the image loader once at start.
+ * Sets up the application context and the image loader once at start.
  */
 public class MSBApplication extends Application {
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		AppUtil.setApplicationContext(this);
 		// FrmDBService opens its config table from this context on first use.
+		AppUtil.setApplicationContext(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 }

@@ -354,7 +354,7 @@ public class JDRegistActivity extends MOABaseActivity implements ActionSheet.Men
     private String encodeBase64File(String filePath) throws Exception
     {
         // The buffer is sized from file.length() cast to int. Base64 turns every 3 bytes into 4
-        // chars, and DEFAULT adds line breaks, so 90,000 bytes become 120,000 chars plus newlines.
+        // chars, and DEFAULT adds line breaks.
         File file = new File(filePath);
         FileInputStream inFile = new FileInputStream(file);
         byte[] buffer = new byte[(int) file.length()];

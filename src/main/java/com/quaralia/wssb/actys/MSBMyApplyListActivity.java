@@ -241,7 +241,7 @@ public class MSBMyApplyListActivity extends MOABaseActivity
 			}
 		};
 
-		// Page index and size are sent as strings; the second search argument is always empty.
+		// Page index and size are sent as strings; the status filter is always empty (all statuses).
 		MSBMyApplyAction.getApplyList(refreshHandler, TaskName, "", "" + PageIndex, "" + PageSize);
 	}
 

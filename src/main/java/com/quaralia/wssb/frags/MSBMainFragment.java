@@ -109,7 +109,7 @@ public class MSBMainFragment extends MOABaseFragment implements View.OnClickList
                 // Reschedule before paging, so the auto-scroll loop keeps running even when
                 // setCurrentItem throws and the exception is only printed.
                 handler.postDelayed(this, DELAY_TIME);
-                // currentPos only ever grows and is never wrapped here; onPageSelected maps it
+                // currentPos is never wrapped here; onPageSelected maps it
                 // back with a modulo, so with 3 banners position 7 shows banner 1.
                 vpBanner.setCurrentItem(++currentPos, true);
             } catch (Exception e) {

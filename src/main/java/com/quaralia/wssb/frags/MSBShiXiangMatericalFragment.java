@@ -39,8 +39,8 @@ public class MSBShiXiangMatericalFragment extends MOABaseFragment implements
 	}
 
 	private void setContent() {
-		// Unlike the base-info tab, the list is read from the top-level object, not from
-		// "UserArea".
+		// Unlike the base-info tab, the whole reply is handed on; getListDataFromJson takes the
+		// list from its "UserArea".
 		JsonObject js = new JsonParser().parse(detail).getAsJsonObject();
 
 		// Rows come from the "MatericalList" / "MatericalInfo" keys of the detail JSON.

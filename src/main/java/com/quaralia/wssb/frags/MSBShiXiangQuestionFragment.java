@@ -44,8 +44,7 @@ public class MSBShiXiangQuestionFragment extends MOABaseFragment implements
 	private void setContent() {
 		JsonObject js = new JsonParser().parse(detail).getAsJsonObject();
 
-		// FAQ rows are read from "TaskFAQList" / "TaskFAQInfo" at the top level of the detail
-		// JSON.
+		// FAQ rows are read from "TaskFAQList" / "TaskFAQInfo" under the detail's "UserArea".
 		list = MOACommonAction.getListDataFromJson(js,
 				ShiXiangQuestionModel.class, "TaskFAQList", "TaskFAQInfo");
 		adapter = new MSBShiXiangQuestionAdapter(list, getActivity());
