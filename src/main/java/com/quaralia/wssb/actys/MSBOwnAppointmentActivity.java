@@ -132,8 +132,7 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 				menu.removeAllItem();
 				SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity()
 						.getApplicationContext());
-				deleteItem.setBackground(new ColorDrawable(Color.rgb(249, 63,
-						0x25)));
+				deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
 				// 90dp converted to pixels for this device's density.
 				deleteItem.setWidth(MSBCommonAction.dp2px(90,
 						MSBOwnAppointmentActivity.this.getContext()));
